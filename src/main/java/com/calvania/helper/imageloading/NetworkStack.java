@@ -1,0 +1,8 @@
+package com.calvania.helper.imageloading;
+
+public enum NetworkStack {
+
+    DEFAULT,
+
+    OKHTTP
+}

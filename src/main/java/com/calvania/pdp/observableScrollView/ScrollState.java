@@ -1,0 +1,8 @@
+package com.calvania.pdp.observableScrollView;
+
+public enum  ScrollState {
+
+STOP,
+UP,
+DOWN;
+}

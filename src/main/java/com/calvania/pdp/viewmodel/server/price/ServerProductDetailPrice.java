@@ -1,0 +1,6 @@
+package com.calvania.pdp.viewmodel.server.price;
+
+import com.calvania.common.BaseDataModel;
+
+public class ServerProductDetailPrice extends BaseDataModel {
+}
