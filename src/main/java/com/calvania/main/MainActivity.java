@@ -645,13 +645,13 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         }
         CartCountService.fetchCartCount(new ServiceCallback() {
             @Override
-            public void onSuccess(Object result) {
+            public void onResponse(Object result) {
                 String str = (String) result;
                 updateCount(str);
             }
 
             @Override
-            public void onError(String status) {
+            public void onErrorResponse(String status) {
             }
 
             public void updateCount(String cartCount) {
