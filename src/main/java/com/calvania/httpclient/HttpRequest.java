@@ -22,7 +22,7 @@ public abstract class HttpRequest<T> {
         this.responseType = responseType;
     }
 
-    public abstract io.reactivex.b_2<T> execute();
+    public abstract io.reactivex.Observable<T> execute();
 
     public enum State {
 

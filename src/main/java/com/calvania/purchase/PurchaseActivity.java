@@ -26,20 +26,20 @@ public class PurchaseActivity extends BaseActivity {
     }
 
     public void showFragment(Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.anim.slide_left_dialog, 0, R.anim.slide_left_dialog, R.anim.slide_right_dialog);
-        transaction.a(R.id.frame_purchase_fragmentContainer, fragment);
-        transaction.a(fragment.getClass().getSimpleName());
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_left_dialog, 0, R.anim.slide_left_dialog, R.anim.slide_right_dialog);
+        transaction.add(R.id.frame_purchase_fragmentContainer, fragment);
+        transaction.addToBackStack(fragment.getClass().getSimpleName());
+        transaction.commit();
     }
 
     public void replaceFragment(Fragment fragment, boolean addToBackStack) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.frame_purchase_fragmentContainer, fragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_purchase_fragmentContainer, fragment);
         if (!(fragment instanceof ShippingFragment)) {
-            transaction.a(fragment.getClass().getSimpleName());
+            transaction.addToBackStack(fragment.getClass().getSimpleName());
         }
-        transaction.c();
+        transaction.commit();
     }
 
     public void setToolbarTitle(String title) {
@@ -60,7 +60,7 @@ public class PurchaseActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        Fragment fragment = getSupportFragmentManager().a(R.id.frame_purchase_fragmentContainer);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frame_purchase_fragmentContainer);
         ((ContentFragment) fragment).handleBackPress();
         super.onBackPressed();
     }

@@ -46,7 +46,7 @@ public class LaunchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_launch);
-        com.uxcam.c_2.a(ANALYTICS_KEY, "release_playStore");
+        com.uxcam.UXCam.startWithKey(ANALYTICS_KEY, "release_playStore");
 
         String linkType = getIntent().getStringExtra("LinkType");
         String linkValue = getIntent().getStringExtra("LinkValue");

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.calvania.Session;
 import com.calvania.common.payment_method.PaymentMethod;
 import com.calvania.common.payment_method.PaymentMethodsView;
-import com.calvania.format.StringFormatter;
+import com.calvania.util.StringFormatter;
 import com.calvania.helper.analytics.PurchaseTracker;
 import com.calvania.helper.analytics.ScreenTracker;
 import com.calvania.helper.font.FontManager;
@@ -185,7 +185,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutContract.C
                 imageRes = R.drawable.ic_sucessful_payment;
             } else {
                 purchaseStatusView.setText(getString(R.string.checkout_unsuccessfulPayment));
-                purchaseStatusView.setTextColor(ContextCompat.c(getContext(), R.color.colorAccent));
+                purchaseStatusView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
                 imageRes = R.drawable.ic_unsucessful_payment;
             }
             paymentStatusImageView.setImageResource(imageRes);

@@ -62,12 +62,12 @@ public class SpinnerWithSearch extends RelativeLayout {
                             selectItem(position);
                         }
                     });
-                    FragmentTransaction ft = ((AppCompatActivity) getContext()).getSupportFragmentManager().a();
-                    ft.a(android.R.id.content, searchFragment, null);
+                    FragmentTransaction ft = ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction();
+                    ft.add(android.R.id.content, searchFragment, null);
                     ft.addToBackStack(null);
                     // fade transition
-                    ft.a(4099);
-                    ft.c();
+                    ft.setTransition(4099);
+                    ft.commit();
                 }
             }
         });

@@ -69,7 +69,7 @@ public class SpinnerWithSearchFragment extends ContentFragment implements Search
 
                 adapter.filter(s.toString());
 
-                if (adapter.a() == 0)
+                if (adapter.getItemCount() == 0)
                     showEmptyState();
                 else
                     hideEmptyState();
@@ -85,7 +85,7 @@ public class SpinnerWithSearchFragment extends ContentFragment implements Search
         itemsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         DividerItemDecoration dividerDecoration = new DividerItemDecoration(itemsRecyclerView.getContext(), LinearLayoutManager.VERTICAL);
         dividerDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_divider));
-        itemsRecyclerView.a(dividerDecoration);
+        itemsRecyclerView.addItemDecoration(dividerDecoration);
 
         adapter = new ItemsAdapter(items, new ItemsAdapter.ItemClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class SpinnerWithSearchFragment extends ContentFragment implements Search
 
     private void close() {
         AppStoreNavigator.hideKeyboard(getActivity());
-        ((AppCompatActivity) getContext()).getSupportFragmentManager().b();
+        ((AppCompatActivity) getContext()).getSupportFragmentManager().popBackStack();
     }
 
     private void showEmptyState() {
@@ -175,13 +175,13 @@ public class SpinnerWithSearchFragment extends ContentFragment implements Search
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

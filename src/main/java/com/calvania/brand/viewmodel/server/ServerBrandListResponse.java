@@ -1,6 +1,7 @@
 package com.calvania.brand.viewmodel.server;
 
 import com.calvania.common.BaseDataModel;
+import com.calvania.common.datamodels.viewmodel.BrandViewModel;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

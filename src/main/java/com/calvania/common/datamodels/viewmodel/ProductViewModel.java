@@ -42,7 +42,7 @@ public class ProductViewModel implements Parcelable{
 
     // Fills the fields from the recommendation's raw key/value map; unknown keys are ignored
     private void convertItem(RecommendedItem recommendedItem){
-        Map<String,Object> mFields = recommendedItem.getFields();
+        Map<String,Object> mFields = recommendedItem.getAttributes();
         for (String key : mFields.keySet()){
             switch (key){
                 case "item":

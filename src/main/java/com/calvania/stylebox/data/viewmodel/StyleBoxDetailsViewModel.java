@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.calvania.common.BaseDataModel;
-import com.calvania.utils.TimeFormatter;
+import com.calvania.util.TimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

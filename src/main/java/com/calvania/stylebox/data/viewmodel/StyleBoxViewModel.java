@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.calvania.common.BaseDataModel;
 import com.calvania.common.datamodels.viewmodel.BrandViewModel;
-import com.calvania.utils.TimeFormatter;
+import com.calvania.util.TimeFormatter;
 
 public class StyleBoxViewModel extends BaseDataModel implements Parcelable {
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.calvania.common.BaseDataModel;
-import com.calvania.utils.StringFormatter;
+import com.calvania.util.StringFormatter;
 
 public class RecipientViewModel extends BaseDataModel implements Parcelable {
 

@@ -1,0 +1,6 @@
+package com.calvania.brand.branddetails.viewmodel.server;
+
+import com.calvania.common.BaseDataModel;
+
+public class Brand extends BaseDataModel {
+}

@@ -1,0 +1,6 @@
+package com.calvania.cart.viewmodel.server;
+
+import com.calvania.common.BaseDataModel;
+
+public class CartItemList extends BaseDataModel {
+}

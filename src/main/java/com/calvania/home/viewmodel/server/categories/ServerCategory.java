@@ -1,0 +1,6 @@
+package com.calvania.home.viewmodel.server.categories;
+
+import com.calvania.common.BaseDataModel;
+
+public class ServerCategory extends BaseDataModel {
+}

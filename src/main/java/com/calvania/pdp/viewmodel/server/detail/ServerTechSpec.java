@@ -1,0 +1,6 @@
+package com.calvania.pdp.viewmodel.server.detail;
+
+import com.calvania.common.BaseDataModel;
+
+public class ServerTechSpec extends BaseDataModel {
+}

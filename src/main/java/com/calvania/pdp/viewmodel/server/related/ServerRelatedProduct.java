@@ -1,0 +1,6 @@
+package com.calvania.pdp.viewmodel.server.related;
+
+import com.calvania.common.BaseDataModel;
+
+public class ServerRelatedProduct extends BaseDataModel {
+}

@@ -1,0 +1,6 @@
+package com.calvania.profile.additionalinfo.userinfo.viewmodel.server;
+
+import com.calvania.common.BaseDataModel;
+
+public class ServerInfos extends BaseDataModel {
+}

@@ -1,0 +1,6 @@
+package com.calvania.stylebox.data.server;
+
+import com.calvania.common.BaseDataModel;
+
+public class DateTimeInfo extends BaseDataModel {
+}
