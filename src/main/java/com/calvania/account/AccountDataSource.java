@@ -1,0 +1,4 @@
+package com.calvania.account;
+
+public class AccountDataSource {
+}

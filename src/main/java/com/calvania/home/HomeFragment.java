@@ -1,0 +1,24 @@
+package com.calvania.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calvania.prod.R;
+import com.calvania.view.ContentFragment;
+
+public class HomeFragment extends ContentFragment {
+
+    public static HomeFragment newInstance() {
+        return new HomeFragment();
+    }
+
+    public void scrollToTop() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_tab, container, false);
+    }
+}
