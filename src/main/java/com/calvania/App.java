@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.calvania.helper.font.FontManager;
+import com.calvania.main.MainActivity;
+import com.calvania.main.MainContract;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.util.ArrayList;
@@ -14,6 +16,7 @@ import java.util.List;
 public class App extends Application {
 
     private static App instance;
+    private static final Component component = new Component();
 
     private final List<Activity> activities = new ArrayList<>();
     private boolean noInternetScreenShown;
@@ -63,6 +66,18 @@ public class App extends Application {
 
     public static Context getContext() {
         return instance.getApplicationContext();
+    }
+
+    public static Component getComponent() {
+        return component;
+    }
+
+    public static class Component {
+
+        // The running main screen, which shows the app's messages
+        public MainContract.MainView getMainNavigator() {
+            return MainActivity.getInstance();
+        }
     }
 
     public boolean isNoInternetScreenShown() {
