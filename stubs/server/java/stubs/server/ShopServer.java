@@ -232,7 +232,7 @@ public class ShopServer {
 
     private static String listLink(JsonObject category) {
         try {
-            return "calvania://list?categoryId=" + str(category, "Id") + "&title=" + URLEncoder.encode(str(category, "Title"), "UTF-8");
+            return "calvania://app/category/" + str(category, "Id") + "?title=" + URLEncoder.encode(str(category, "Title"), "UTF-8");
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -4,21 +4,70 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
+import com.calvania.helper.webservice.ServiceCallback;
+import com.calvania.helper.webservice.ServiceHandler;
+import com.calvania.main.CategoryPreferences;
+import com.calvania.main.MainActivity;
 import com.calvania.prod.R;
 import com.calvania.view.ContentFragment;
+import com.calvania.view.dynamicrow.DynamicRow;
+import com.calvania.view.dynamicrow.DynamicRowData;
 
+import java.util.ArrayList;
+
+/**
+ * The home tab: the server's rows for the chosen category, one DynamicRow each, in a scrolling
+ * list; screens pushed onto the tab cover it in frame_fragments_container.
+ */
 public class HomeFragment extends ContentFragment {
+
+    private ScrollView scrollView;
+    private LinearLayout rowsLayout;
 
     public static HomeFragment newInstance() {
         return new HomeFragment();
     }
 
     public void scrollToTop() {
+        if (scrollView != null)
+            scrollView.scrollTo(0, 0);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_tab, container, false);
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
+        scrollView = view.findViewById(R.id.scrollView_home);
+        rowsLayout = view.findViewById(R.id.linearLayout_home_rows);
+        loadRows();
+        return view;
+    }
+
+    private void loadRows() {
+        // MainActivity reads its category after showing this tab the first time: until then, the saved one
+        String categoryId = MainActivity.getInstance().getCategoryId();
+        if (categoryId == null)
+            categoryId = CategoryPreferences.getSavedCategoryId(getContext());
+        final LinearLayout rows = rowsLayout;
+        ServiceHandler.getHomeRows(categoryId, new ServiceCallback<ArrayList<DynamicRowData>>() {
+            @Override
+            public void onResponse(ArrayList<DynamicRowData> data) {
+                if (!isAdded())
+                    return;
+                for (DynamicRowData rowData : data) {
+                    DynamicRow row = new DynamicRow(getActivity());
+                    row.setRowData(rowData);
+                    rows.addView(row);
+                }
+            }
+
+            @Override
+            public void onErrorResponse(String message) {
+                if (MainActivity.getInstance() != null)
+                    MainActivity.getInstance().showDefaultError();
+            }
+        });
     }
 }

@@ -750,4 +750,8 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         return selectedTab;
     }
 
+    // Pushes the product list for the params onto the current tab
+    public void navigateTo(com.calvania.list.ListSearchParams params) {
+        pushFragment(com.calvania.list.ItemListFragment.newInstance(params.getQuery(), params.getTitle()));
+    }
 }

@@ -40,7 +40,7 @@ public class SearchView extends FrameLayout implements TextWatcher {
     private View backdrop;
     private EditText searchBox;
     private ImageView voiceButton;
-    private VoiceRecognizer voiceRecognizer;
+    private SearchRequestCodes voiceRecognizer;
     private RecyclerView suggestionList;
     private SearchHistory searchHistory;
 
@@ -98,7 +98,7 @@ public class SearchView extends FrameLayout implements TextWatcher {
             voiceButton = (ImageView) findViewById(R.id.iv_toolbarSearch_voiceSearchButton);
             backdrop = findViewById(R.id.view_toolbarSearch_backdrop);
             searchBox = (EditText) findViewById(R.id.et_toolbarSearch_searchBox);
-            voiceRecognizer = new VoiceRecognizer();
+            voiceRecognizer = new SearchRequestCodes();
             suggestionList = (RecyclerView) findViewById(R.id.recyclerView_toolbarSearch);
 
             backdrop.setOnClickListener(new OnClickListener() {
@@ -116,7 +116,7 @@ public class SearchView extends FrameLayout implements TextWatcher {
                 @Override
                 public void onClick(View v) {
                     if (state == STATE_WHOLE)
-                        voiceRecognizer.start(getContext(), VoiceRecognizer.REQUEST_CODE,
+                        voiceRecognizer.startVoiceSearch(getContext(), SearchRequestCodes.SEARCH_REQUEST,
                                 context.getString(R.string.prompt_activity_voice_recognition));
                     else if (state == STATE_CROP)
                         searchBox.setText("");

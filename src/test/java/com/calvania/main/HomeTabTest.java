@@ -1,0 +1,97 @@
+package com.calvania.main;
+
+import android.support.design.widget.Snackbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import com.calvania.list.ItemListFragment;
+import com.calvania.prod.R;
+import com.calvania.view.dynamicrow.DynamicRow;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest extends TabTestBase {
+
+    private ViewGroup rows;
+
+    private void startHome(String categoryId) throws Exception {
+        start(categoryId, 0);
+        rows = activity.findViewById(R.id.linearLayout_home_rows);
+        await(() -> rows.getChildCount() > 0);
+    }
+
+    @Test
+    public void showsTheRowsOfTheChosenCategory() throws Exception {
+        startHome("20");
+        assertEquals(6, rows.getChildCount());
+        assertTrue(texts(rows).contains("پیراهن نخی آستین بلند"));
+
+        startHome("64");
+        List<String> texts = texts(rows);
+        assertTrue(texts.contains("مانتو کتان بلند"));
+        assertFalse(texts.contains("پیراهن نخی آستین بلند"));
+    }
+
+    @Test
+    public void productRowsShowPricesExceptInDisplayMode4() throws Exception {
+        startHome("20");
+        // row 1 (type 1) shows prices, on-sale ones with the old price; row 4 (type 5) is in display mode 4
+        List<String> priced = texts(rows.getChildAt(1));
+        assertTrue(priced.contains("۹۲۰,۰۰۰ تومان") && priced.contains("۱,۱۵۰,۰۰۰ تومان"));
+        List<String> unpriced = texts(rows.getChildAt(4));
+        assertTrue(unpriced.contains("پیراهن کتان چهارخانه"));
+        for (String text : unpriced)
+            assertFalse(text.contains("تومان"));
+    }
+
+    @Test
+    public void aBannerOpensItsProductList() throws Exception {
+        startHome("64");
+        rows.getChildAt(0).findViewById(R.id.rowDynamicProduct_banner).performClick();
+        idle();
+        assertTrue(pushed() instanceof ItemListFragment);
+        View list = pushed().getView();
+        await(() -> texts(list).contains("دامن پلیسه"));
+        assertFalse(texts(list).contains("پیراهن نخی آستین بلند"));
+    }
+
+    @Test
+    public void type6ShowsItsThreeSlots() throws Exception {
+        startHome("84");
+        DynamicRow row = (DynamicRow) rows.getChildAt(5);
+        for (int id : new int[]{R.id.simpleDraweeView_dynamicRowType6_67, R.id.simpleDraweeView_dynamicRowType6_68, R.id.simpleDraweeView_dynamicRowType6_69})
+            assertTrue(((SimpleDraweeView) row.findViewById(id)).hasController());
+        row.findViewById(R.id.simpleDraweeView_dynamicRowType6_69).performClick();
+        idle();
+        View list = pushed().getView();
+        await(() -> texts(list).contains("پازل چوبی"));
+        assertFalse(texts(list).contains("تی‌شرت طرح‌دار"));
+    }
+
+    @Test
+    public void tappingTheHomeTabAgainScrollsToTheTop() throws Exception {
+        startHome("20");
+        ScrollView scrollView = activity.findViewById(R.id.scrollView_home);
+        scrollView.scrollTo(0, 300);
+        assertEquals(300, scrollView.getScrollY());
+        ((ViewGroup) activity.findViewById(R.id.bottom_navigation)).getChildAt(0).performClick();
+        assertEquals(0, scrollView.getScrollY());
+    }
+
+    @Test
+    public void aServerFailureShowsTheDefaultError() throws Exception {
+        start("999", 0);
+        await(() -> texts(activity.findViewById(R.id.coordinatorLayout_main)).contains(activity.getString(R.string.all_defaultErrorMessage)));
+    }
+}

@@ -1,0 +1,96 @@
+package com.calvania.main;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calvania.prod.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.BindException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubs.server.ShopServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+// MainActivity against the stand-in server, for the tab tests
+public abstract class TabTestBase {
+
+    private static ShopServer server;
+    MainActivity activity;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // another build on this machine may hold the port for a while
+        for (int i = 0; server == null; i++) {
+            try {
+                server = new ShopServer(8765);
+            } catch (BindException e) {
+                if (i == 120)
+                    throw e;
+                Thread.sleep(1000);
+            }
+        }
+        server.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        server = null;
+    }
+
+    void start(String categoryId, int tab) {
+        CategoryPreferences.Companion.saveCategoryId(RuntimeEnvironment.getApplication(), categoryId);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        activity.selectTab(tab);
+        idle();
+    }
+
+    // Runs the main looper until the condition holds (server answers come from another thread)
+    static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(condition.call());
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    Fragment pushed() {
+        return activity.getTabChildManager().findFragmentById(R.id.frame_fragments_container);
+    }
+
+    // The texts of the shown TextViews under the view, laid out first
+    static List<String> texts(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE)
+            return;
+        if (view instanceof TextView)
+            texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collect(((ViewGroup) view).getChildAt(i), texts);
+    }
+}
