@@ -87,6 +87,11 @@ public class ShopServer {
         http.createContext("/", this::handle);
     }
 
+    /** The live static config (update info, splash gif, list config), for runs that change it. */
+    public JsonObject config() {
+        return data.getAsJsonObject("Config");
+    }
+
     public void start() {
         http.start();
     }

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 // MainActivity against the stand-in server, for the tab tests
 public abstract class TabTestBase {
 
-    private static ShopServer server;
+    static ShopServer server;
     MainActivity activity;
 
     @BeforeClass

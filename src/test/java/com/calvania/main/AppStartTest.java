@@ -1,0 +1,170 @@
+package com.calvania.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calvania.helper.analytics.Analytics;
+import com.calvania.helper.notification.MyFirebaseInstanceIDService;
+import com.calvania.home.HomeFragment;
+import com.calvania.list.ItemListFragment;
+import com.calvania.more.MoreFragment;
+import com.calvania.prod.R;
+import com.calvania.search.SearchFragment;
+import com.calvania.view.LaunchActivity;
+import com.calvania.view.UpdateDialogFragment;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest extends TabTestBase {
+
+    private LaunchActivity launch;
+
+    @After
+    public void noUpdate() {
+        server.config().getAsJsonObject("UpdateInfo").addProperty("OptionalUpdate", false);
+        server.config().getAsJsonObject("UpdateInfo").addProperty("ForceUpdate", false);
+    }
+
+    // Starts LaunchActivity as Android does and lets the config come and the splash time pass
+    private void launch(Intent intent) throws Exception {
+        launch = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
+        Thread.sleep(300);
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private MainActivity main(Intent intent) {
+        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private MainActivity launchToMain(Intent intent) throws Exception {
+        launch(intent);
+        assertTrue(launch.isFinishing());
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return main(next);
+    }
+
+    private void tapTab(int tab) {
+        ((ViewGroup) activity.findViewById(R.id.bottom_navigation)).getChildAt(tab).performClick();
+        idle();
+    }
+
+    @Test
+    public void launchOpensMainActivityOnTheHomeTab() throws Exception {
+        launchToMain(new Intent(Intent.ACTION_MAIN));
+
+        assertEquals(0, activity.getSelectedTab());
+        assertTrue(activity.getCurrentFragment() instanceof HomeFragment);
+    }
+
+    @Test
+    public void tabsOpenWhenTappedAndBackWalksTheTabHistory() {
+        main(null);
+        tapTab(1);
+        assertTrue(activity.getCurrentFragment() instanceof SearchFragment);
+        tapTab(4);
+        assertTrue(activity.getCurrentFragment() instanceof MoreFragment);
+        tapTab(1);
+
+        activity.onBackPressed();
+        idle();
+        assertEquals(4, activity.getSelectedTab());
+        assertTrue(activity.getCurrentFragment() instanceof MoreFragment);
+        activity.onBackPressed();
+        idle();
+        assertEquals(0, activity.getSelectedTab());
+        assertTrue(activity.getCurrentFragment() instanceof HomeFragment);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void cartBadgeHidesAtZero() throws Exception {
+        TextView badge = main(null).findViewById(R.id.tv_main_cartItemCount);
+        await(() -> badge.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void optionalUpdateAsksInMainActivity() throws Exception {
+        server.config().getAsJsonObject("UpdateInfo").addProperty("OptionalUpdate", true);
+        launchToMain(new Intent(Intent.ACTION_MAIN));
+
+        UpdateDialogFragment dialog = (UpdateDialogFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        assertTrue(dialog.isCancelable());
+        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(dialog.isAdded());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void forcedUpdateAsksInLaunchActivityWhereExitCloses() throws Exception {
+        server.config().getAsJsonObject("UpdateInfo").addProperty("ForceUpdate", true);
+        launch(new Intent(Intent.ACTION_MAIN));
+
+        UpdateDialogFragment dialog = (UpdateDialogFragment) launch.getSupportFragmentManager().getFragments().get(0);
+        assertFalse(dialog.isCancelable());
+        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(launch.isFinishing());
+        assertNull(shadowOf(launch).getNextStartedActivity());
+    }
+
+    @Test
+    public void deepLinksSelectATabOrOpenAScreen() throws Exception {
+        launchToMain(new Intent(Intent.ACTION_VIEW, Uri.parse("calvania://app/tab/2")));
+        assertEquals(2, activity.getSelectedTab());
+
+        main(new Intent().putExtra("deep_link", "calvania://app/category/20?title=x"));
+        assertEquals(0, activity.getSelectedTab());
+        assertTrue(activity.getCurrentFragment() instanceof ItemListFragment);
+    }
+
+    @Test
+    public void aNotificationsLinkOpens() throws Exception {
+        launchToMain(new Intent().putExtra("LinkType", "deeplink").putExtra("LinkValue", "calvania://app/tab/4"));
+
+        assertNotNull(activity.getIntent().getParcelableExtra("notification"));
+        assertEquals(4, activity.getSelectedTab());
+    }
+
+    @Test
+    public void theChosenCategoryIsSavedAndMainActivityReadsIt() {
+        CategoryChooserActivity chooser = Robolectric.buildActivity(CategoryChooserActivity.class).setup().get();
+        chooser.findViewById(R.id.button_categoryChooser_women).performClick();
+
+        assertEquals("64", shadowOf(chooser).getNextStartedActivity().getStringExtra("category_id"));
+        assertTrue(chooser.isFinishing());
+        assertEquals("64", main(null).getCategoryId());
+    }
+
+    @Test
+    public void theTokenServiceHandsItsTokenToAnalytics() {
+        Robolectric.buildService(MyFirebaseInstanceIDService.class).create().startCommand(0, 1);
+
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), Analytics.getToken());
+    }
+}
