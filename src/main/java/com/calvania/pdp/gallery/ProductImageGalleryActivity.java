@@ -55,7 +55,7 @@ public class ProductImageGalleryActivity extends BaseActivity {
 
     private void onSlideSelected(int position) {
         if (!fullScreen)
-            thumbnailRecycler.d(position);
+            thumbnailRecycler.smoothScrollToPosition(position);
         else {
             if (sliderAdapter.getSlideType(position) == SlideType.VIDEO && !isNougatOrNewer())
                 exitFullScreen();
@@ -106,7 +106,7 @@ public class ProductImageGalleryActivity extends BaseActivity {
 
     private void exitFullScreen() {
         if (highlightedIndex != -1) {
-            thumbnailRecycler.b(highlightedIndex);
+            thumbnailRecycler.scrollToPosition(highlightedIndex);
             highlightedIndex = -1;
         }
 

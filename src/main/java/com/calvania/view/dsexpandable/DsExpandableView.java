@@ -59,7 +59,7 @@ public class DsExpandableView extends FrameLayout {
     private void setupRecyclers() {
         headerList = (RecyclerView) rootView.findViewById(R.id.rv_dsExpandable_header);
         headerList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        headerList.a(new RecyclerView.OnScrollListener() {
+        headerList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -126,7 +126,7 @@ public class DsExpandableView extends FrameLayout {
                 // indicator moves, and last the child list is revealed.
                 adapter.onGroupSelected(position);
                 childAdapter.showGroup(position);
-                headerList.d(position);
+                headerList.smoothScrollToPosition(position);
                 animateIndicator(position);
                 showChildList();
             }
