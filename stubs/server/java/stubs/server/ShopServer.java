@@ -87,6 +87,11 @@ public class ShopServer {
         http.createContext("/", this::handle);
     }
 
+    /** The live static config (update info, splash gif, list config), for runs that change it. */
+    public JsonObject config() {
+        return data.getAsJsonObject("Config");
+    }
+
     public void start() {
         http.start();
     }
@@ -232,7 +237,7 @@ public class ShopServer {
 
     private static String listLink(JsonObject category) {
         try {
-            return "calvania://list?categoryId=" + str(category, "Id") + "&title=" + URLEncoder.encode(str(category, "Title"), "UTF-8");
+            return "calvania://app/category/" + str(category, "Id") + "?title=" + URLEncoder.encode(str(category, "Title"), "UTF-8");
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
