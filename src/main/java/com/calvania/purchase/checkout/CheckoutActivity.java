@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calvania.Session;
-import com.calvania.common.payment_method.PaymentMethod;
+import com.calvania.common.payment_method.SelectedPaymentMethod;
 import com.calvania.common.payment_method.PaymentMethodsView;
 import com.calvania.util.StringFormatter;
 import com.calvania.helper.analytics.PurchaseTracker;
@@ -28,7 +28,7 @@ import com.calvania.prod.R;
 import com.calvania.profile.additionalinfo.userinfo.UserInfoFragment;
 import com.calvania.profile.orderhistory.OrderHistoryFragment;
 import com.calvania.purchase.checkout.data.model.summary.OrderSummary;
-import com.calvania.purchase.payment.data.viewmodel.PaymentOption;
+import com.calvania.purchase.payment.data.viewmodel.PaymentMethod;
 import com.calvania.purchase.payment.data.viewmodel.ShippingInfoViewModel;
 import com.calvania.view.AppStoreNavigator;
 import com.calvania.view.BaseActivity;
@@ -218,12 +218,12 @@ public class CheckoutActivity extends BaseActivity implements CheckoutContract.C
     }
 
     @Override
-    public void showPaymentMethods(ArrayList<PaymentOption> paymentMethods) {
+    public void showPaymentMethods(ArrayList<PaymentMethod> paymentMethods) {
         PaymentMethodsView paymentMethodsView = (PaymentMethodsView) findViewById(R.id.paymentMethodsView_checkout);
-        paymentMethodsView.setPaymentMethods(paymentMethods, true);
+        paymentMethodsView.addPaymentMethods(paymentMethods, true);
         paymentMethodsView.setOnPayButtonClickListener(new PaymentMethodsView.OnPayButtonClickListener() {
             @Override
-            public void onClick(PaymentMethod selectedPaymentMethod) {
+            public void onClick(SelectedPaymentMethod selectedPaymentMethod) {
                 presenter.pay(selectedPaymentMethod);
             }
         });

@@ -163,4 +163,21 @@ public class ShippingInfoViewModel extends BaseDataModel implements Parcelable {
     public void setDistrict(String district) {
         this.district = district;
     }
+
+    public String getRecipient() {
+        return recipientName;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getEmergencyPhoneNumber() {
+        return telephone;
+    }
+
+    // The way and time of sending, kept in the note
+    public String getShippingInfoAbstract() {
+        return note;
+    }
 }

@@ -1,0 +1,10 @@
+package com.calvania.pdp.observableScrollView;
+
+public interface ScrollViewCallbacks {
+
+    void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging);
+
+    void onScrollStateChanged(ScrollState scrollState);
+
+    void onContentReady();
+}
