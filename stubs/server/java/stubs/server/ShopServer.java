@@ -481,7 +481,7 @@ public class ShopServer {
                 ? "<a href=\"/pay/" + id + "/result?val=true\">پرداخت</a> | <a href=\"/pay/" + id + "/result?val=false\">انصراف</a>"
                 : "<a href=\"/pay/" + id + "/result?val=true\">بازگشت به فروشگاه</a>";
         send(ex, 200, "text/html", "<html dir=\"rtl\"><body><h3>سفارش " + id + "</h3><p>مبلغ قابل پرداخت: " + payable(cart)
-                + " ریال</p><p>" + status(cart)[1] + "</p>" + links + "</body></html>");
+                + " تومان</p><p>" + status(cart)[1] + "</p>" + links + "</body></html>");
     }
     //endregion
 

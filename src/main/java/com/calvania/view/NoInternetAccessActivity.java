@@ -24,7 +24,7 @@ public class NoInternetAccessActivity extends BaseActivity {
             return;
 
         Intent intent = new Intent(context, NoInternetAccessActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -6,12 +6,15 @@ import android.os.Looper;
 
 import com.calvania.account.GetPhoneVerificationCodeResponse;
 import com.calvania.home.viewmodel.server.categories.ServerGetHeaderResponse;
+import com.calvania.prod.R;
 import com.calvania.view.NoInternetAccessActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ServiceHandlerTest {
 
     private static ShopServer server;
@@ -69,7 +73,7 @@ public class ServiceHandlerTest {
     }
 
     @Test
-    public void successGivesDataAndOtherStatusGivesItsMessage() throws Exception {
+    public void a_successGivesDataAndOtherStatusGivesItsMessage() throws Exception {
         Answer<ServerGetHeaderResponse> categories = new Answer<>();
         ServiceHandler.getCategories(categories);
         assertEquals(3, categories.await().data.getMainCategories().size());
@@ -80,25 +84,21 @@ public class ServiceHandlerTest {
         assertEquals("شماره تلفن همراه را وارد کنید", code.error);
     }
 
+    /** Runs last: it stops the server. */
     @Test
-    public void noConnectionStartsNoInternetScreenOnce() throws Exception {
+    public void b_noConnectionStartsNoInternetScreenOnce() throws Exception {
         server.stop();
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            Answer<ServerGetHeaderResponse> first = new Answer<>();
-            ServiceHandler.getCategories(first);
-            assertNotNull(first.await().error);
-            Intent started = shadowOf(app).getNextStartedActivity();
-            assertEquals(NoInternetAccessActivity.class.getName(), started.getComponent().getClassName());
+        Application app = RuntimeEnvironment.getApplication();
+        Answer<ServerGetHeaderResponse> first = new Answer<>();
+        ServiceHandler.getCategories(first);
+        assertEquals(app.getString(R.string.webservice_connectionError), first.await().error);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(NoInternetAccessActivity.class.getName(), started.getComponent().getClassName());
 
-            Robolectric.buildActivity(NoInternetAccessActivity.class, started).create();
-            Answer<ServerGetHeaderResponse> second = new Answer<>();
-            ServiceHandler.getCategories(second);
-            assertNotNull(second.await().error);
-            assertNull(shadowOf(app).getNextStartedActivity());
-        } finally {
-            server = new ShopServer(8765);
-            server.start();
-        }
+        Robolectric.buildActivity(NoInternetAccessActivity.class, started).create();
+        Answer<ServerGetHeaderResponse> second = new Answer<>();
+        ServiceHandler.getCategories(second);
+        assertNotNull(second.await().error);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
