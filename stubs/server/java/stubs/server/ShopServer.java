@@ -3,8 +3,9 @@
  * whose state (catalogue, users, carts, orders) lives in memory, seeded at start from
  * stubs/server/data.json. Every answer is computed from that state and the request, in the app's
  * envelope {"Status": "Success" or another status, "Message": ..., "Data": ...}.
- * The session token comes in the "Authorization" header. GET debug/code?phone=... tells the last
- * verification code issued for a phone (for test runs). Images are generated solid colours.
+ * The session token comes in the "Authorization" header (a user in data.json may have a "Token"
+ * already). GET debug/code?phone=... tells the last verification code issued for a phone (for test
+ * runs). Images are generated solid colours.
  * Start: mvn -q test-compile exec:java [-Dexec.args=PORT]   (default port 8765)
  */
 package stubs.server;

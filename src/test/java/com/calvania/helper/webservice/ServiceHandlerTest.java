@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.BindException;
+
 import stubs.server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -35,7 +37,16 @@ public class ServiceHandlerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new ShopServer(8765);
+        // another build on this machine may hold the port for a while
+        for (int i = 0; server == null; i++) {
+            try {
+                server = new ShopServer(8765);
+            } catch (BindException e) {
+                if (i == 120)
+                    throw e;
+                Thread.sleep(1000);
+            }
+        }
         server.start();
     }
 
