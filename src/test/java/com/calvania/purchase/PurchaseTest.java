@@ -212,7 +212,8 @@ public class PurchaseTest {
         addresses.getChildAt(1).performClick();
         ((ViewGroup) purchase.findViewById(R.id.radioGroup_shipping_submitTypes)).getChildAt(0).performClick();
         next.performClick();
-        await(() -> true);
+        assertNull(PurchaseTest.<ServerCheckoutResponse>call(c -> ServiceHandler.getCheckout(CART, c))); // no choice held
+        assertNull(ShadowToast.getTextOfLatestToast()); // nor was the server asked
         assertNull(shadowOf(purchase).peekNextStartedActivity());
 
         ((ViewGroup) purchase.findViewById(R.id.radioGroup_shipping_timeScopes)).getChildAt(1).performClick();
