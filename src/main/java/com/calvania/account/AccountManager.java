@@ -1,11 +1,13 @@
 package com.calvania.account;
 
 /**
- * The signed-in user of the app (the account issue completes it).
+ * The signed-in user of the app, as AccountDataSource keeps it.
  */
 public class AccountManager {
 
     private static AccountManager instance;
+
+    private RegisterByPhoneResponse currentUser;
 
     public static AccountManager getInstance() {
         if (instance == null)
@@ -15,10 +17,11 @@ public class AccountManager {
 
     // Reloads the saved user
     public void refresh() {
+        currentUser = new AccountDataSource().getUser();
     }
 
     // null when signed out
-    public Object getCurrentUser() {
-        return null;
+    public RegisterByPhoneResponse getCurrentUser() {
+        return currentUser;
     }
 }

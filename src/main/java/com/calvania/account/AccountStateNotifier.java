@@ -17,6 +17,14 @@ public class AccountStateNotifier {
         listeners.add(listener);
     }
 
+    // Signs the user in, or out when null: saves or clears the user and tells the listeners
+    public void setUser(RegisterByPhoneResponse user) {
+        dataSource.saveUser(user);
+        AccountManager.getInstance().refresh();
+        for (AccountStateListener listener : listeners)
+            listener.onAccountStateChanged();
+    }
+
     public interface AccountStateListener {
         void onAccountStateChanged();
     }
