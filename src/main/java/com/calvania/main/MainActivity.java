@@ -25,8 +25,8 @@ import com.calvania.brand.ActivityResultEvent;
 import com.calvania.cart.CartFragment;
 import com.calvania.events.BackStackEvent;
 import com.calvania.events.CartItemChangeEvent;
-import com.calvania.helper.DeepLinks.DeepLinkParser;
-import com.calvania.helper.DeepLinks.DeepLinkResult;
+import com.calvania.helper.deeplink.DeepLinkParser;
+import com.calvania.helper.deeplink.DeepLinkResult;
 import com.calvania.helper.font.FontManager;
 import com.calvania.helper.notification.NotificationData;
 import com.calvania.helper.webservice.CartCountService;
@@ -645,13 +645,13 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         }
         CartCountService.fetchCartCount(new ServiceCallback() {
             @Override
-            public void onSuccess(Object result) {
+            public void onResponse(Object result) {
                 String str = (String) result;
                 updateCount(str);
             }
 
             @Override
-            public void onError(String status) {
+            public void onErrorResponse(String status) {
             }
 
             public void updateCount(String cartCount) {
