@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
+import java.net.BindException;
 import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -47,7 +48,16 @@ public class AccountTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new ShopServer(8765);
+        // the port may be held for a while by another build's tests on this machine
+        for (int i = 0; server == null; i++) {
+            try {
+                server = new ShopServer(8765);
+            } catch (BindException e) {
+                if (i == 1200)
+                    throw e;
+                Thread.sleep(100);
+            }
+        }
         server.start();
     }
 
@@ -62,11 +72,11 @@ public class AccountTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            assertTrue(i < 100);
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static boolean shows(View view, String text) {
@@ -97,10 +107,13 @@ public class AccountTest {
         openProfile();
     }
 
-    private View tap(int id) {
-        View view = main.findViewById(id);
-        view.performClick();
-        return view;
+    private String provinceText() {
+        return ((TextView) main.findViewById(R.id.tv_spinnerWithSearch)).getText().toString();
+    }
+
+    private void tap(int id) {
+        main.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private RegisterByPhoneActivity openCodeScreen() throws Exception {
@@ -200,7 +213,7 @@ public class AccountTest {
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         tap(R.id.tv_account_userInfo);
-        await(() -> mainShows("تهران"));
+        await(() -> "تهران".equals(provinceText()));
         assertTrue(mainShows("۱۳۷۰/۰۵/۱۲"));
     }
 
@@ -208,9 +221,8 @@ public class AccountTest {
     public void provincePickerFiltersShowsItsEmptyStateAndSetsTheChoice() throws Exception {
         openProfileSignedIn();
         tap(R.id.tv_account_userInfo);
-        await(() -> mainShows("تهران"));
+        await(() -> "تهران".equals(provinceText()));
         tap(R.id.spinner_userInfo_province);
-        shadowOf(Looper.getMainLooper()).idle();
         EditText search = main.findViewById(R.id.editText_stringItemsSearcher);
         RecyclerView list = main.findViewById(R.id.recyclerView_stringItemsSearcher);
         search.setText("رضوي");
@@ -221,7 +233,7 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         list.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("فارس", ((TextView) main.findViewById(R.id.tv_spinnerWithSearch)).getText().toString());
+        assertEquals("فارس", provinceText());
         assertNull(main.findViewById(R.id.editText_stringItemsSearcher));
     }
 
@@ -229,7 +241,6 @@ public class AccountTest {
     public void signingOutShowsTheSignedOutAccountFragmentAgain() throws Exception {
         openProfileSignedIn();
         tap(R.id.tv_account_signOut);
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getCurrentFragment() instanceof AccountFragment);
         assertTrue(main.findViewById(R.id.btn_account_getCode).isShown());
         assertNull(Session.getUserToken());
