@@ -1,24 +1,24 @@
-package com.calvania.account;
+package com.calvania.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calvania.Session;
+import com.calvania.account.AccountDataSource;
+import com.calvania.account.AccountFragment;
+import com.calvania.account.AccountManager;
+import com.calvania.account.RegisterByPhoneResponse;
 import com.calvania.account.registerbyphone.RegisterByPhoneActivity;
-import com.calvania.main.MainActivity;
 import com.calvania.prod.R;
 import com.calvania.util.StringFormatter;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,12 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
-import java.net.BindException;
 import java.net.URL;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import stubs.server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,91 +36,45 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
+public class ProfileTabTest extends TabTestBase {
 
     private static final String PHONE = "09350000001";
-    private static ShopServer server;
-    private MainActivity main;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        // the port may be held for a while by another build's tests on this machine
-        for (int i = 0; server == null; i++) {
-            try {
-                server = new ShopServer(8765);
-            } catch (BindException e) {
-                if (i == 1200)
-                    throw e;
-                Thread.sleep(100);
-            }
-        }
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
-    public void signOut() {
+    public void signedOut() {
         AccountManager.getInstance().refresh();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; !condition.getAsBoolean(); i++) {
-            assertTrue(i < 100);
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text))
-            return view.isShown();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-            if (shows(((ViewGroup) view).getChildAt(i), text))
-                return true;
-        return false;
-    }
-
-    private boolean mainShows(String text) {
-        return shows(main.getWindow().getDecorView(), text);
-    }
-
-    // The app started (with the kept session, if any) on the profile tab
-    private void openProfile() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ViewGroup) main.findViewById(R.id.bottom_navigation)).getChildAt(3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void openProfileSignedIn() {
-        new AccountDataSource().saveUser(new Gson().fromJson(
-                "{Token:'demo-token',Phone:'09121234567',DisplayName:'علی رضایی'}", RegisterByPhoneResponse.class));
-        AccountManager.getInstance().refresh();
-        openProfile();
-    }
-
-    private String provinceText() {
-        return ((TextView) main.findViewById(R.id.tv_spinnerWithSearch)).getText().toString();
+    private static boolean shows(Activity activity, String text) {
+        return texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
     }
 
     private void tap(int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private String provinceText() {
+        return ((TextView) activity.findViewById(R.id.tv_spinnerWithSearch)).getText().toString();
+    }
+
+    // The app started with a kept session of the server's seeded user, on the profile tab
+    private void startSignedIn() {
+        new AccountDataSource().saveUser(new Gson().fromJson(
+                "{Token:'demo-token',Phone:'09121234567',DisplayName:'علی رضایی'}", RegisterByPhoneResponse.class));
+        AccountManager.getInstance().refresh();
+        start("1", 3);
     }
 
     private RegisterByPhoneActivity openCodeScreen() throws Exception {
-        openProfile();
-        ((EditText) main.findViewById(R.id.editText_account_phone)).setText(PHONE);
-        ((EditText) main.findViewById(R.id.editText_account_password)).setText("secret");
+        start("1", 3);
+        ((EditText) activity.findViewById(R.id.editText_account_phone)).setText(PHONE);
+        ((EditText) activity.findViewById(R.id.editText_account_password)).setText("secret");
         tap(R.id.btn_account_getCode);
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
-        RegisterByPhoneActivity screen = Robolectric.buildActivity(RegisterByPhoneActivity.class, started[0]).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        RegisterByPhoneActivity screen = Robolectric.buildActivity(RegisterByPhoneActivity.class, intent).setup().get();
+        idle();
         return screen;
     }
 
@@ -139,20 +89,19 @@ public class AccountTest {
 
     @Test
     public void emptyPhoneShowsTheServerMessageAndNoCodeScreen() throws Exception {
-        openProfile();
+        start("1", 3);
         tap(R.id.btn_account_getCode);
         await(() -> "شماره تلفن همراه را وارد کنید".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void codeScreenShowsThePhoneAndCountsDownToTryAgain() throws Exception {
         RegisterByPhoneActivity screen = openCodeScreen();
-        View root = screen.getWindow().getDecorView();
-        assertTrue(shows(root, StringFormatter.format(PHONE)));
-        assertTrue(shows(root, StringFormatter.format("120")));
+        assertTrue(shows(screen, StringFormatter.format(PHONE)));
+        assertTrue(shows(screen, StringFormatter.format("120")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        assertTrue(shows(root, StringFormatter.format("60")));
+        assertTrue(shows(screen, StringFormatter.format("60")));
         assertFalse(screen.findViewById(R.id.btn_registerByPhone_tryAgain).isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(screen.findViewById(R.id.btn_registerByPhone_tryAgain).isShown());
@@ -163,10 +112,9 @@ public class AccountTest {
     public void tryAgainAsksForANewCodeAndCountsDownAgain() throws Exception {
         RegisterByPhoneActivity screen = openCodeScreen();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
-        View tryAgain = screen.findViewById(R.id.btn_registerByPhone_tryAgain);
-        tryAgain.performClick();
-        await(() -> !tryAgain.isShown());
-        assertTrue(shows(screen.getWindow().getDecorView(), StringFormatter.format("120")));
+        screen.findViewById(R.id.btn_registerByPhone_tryAgain).performClick();
+        await(() -> !screen.findViewById(R.id.btn_registerByPhone_tryAgain).isShown());
+        assertTrue(shows(screen, StringFormatter.format("120")));
     }
 
     @Test
@@ -174,10 +122,10 @@ public class AccountTest {
         RegisterByPhoneActivity screen = openCodeScreen();
         typeCode(screen, issuedCode());
         await(screen::isFinishing);
-        assertTrue(mainShows(main.getString(R.string.login_onLoginActionCompletedMessage)));
-        assertTrue(main.getCurrentFragment() instanceof AccountFragment);
-        assertTrue(mainShows(StringFormatter.format(PHONE)));
-        assertTrue(main.findViewById(R.id.tv_account_signOut).isShown());
+        assertTrue(shows(activity, activity.getString(R.string.login_onLoginActionCompletedMessage)));
+        assertTrue(activity.getCurrentFragment() instanceof AccountFragment);
+        assertTrue(shows(activity, StringFormatter.format(PHONE)));
+        assertTrue(activity.findViewById(R.id.tv_account_signOut).isShown());
         AccountManager.getInstance().refresh();
         assertEquals(PHONE, AccountManager.getInstance().getCurrentUser().getPhone());
     }
@@ -187,7 +135,7 @@ public class AccountTest {
         RegisterByPhoneActivity screen = openCodeScreen();
         String code = issuedCode();
         typeCode(screen, (code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
-        await(() -> mainShows("کد تایید وارد شده صحیح نیست"));
+        await(() -> shows(activity, "کد تایید وارد شده صحیح نیست"));
         EditText field = screen.findViewById(R.id.editText_registerByPhone_verificationCode);
         assertEquals("", field.getText().toString());
         assertTrue(field.isEnabled());
@@ -200,49 +148,49 @@ public class AccountTest {
         typeCode(screen, issuedCode().substring(0, 4));
         assertFalse(screen.findViewById(R.id.progressBar_registerByPhone).isShown());
         Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(screen.isFinishing());
         assertNull(Session.getUserToken());
     }
 
     @Test
     public void orderHistoryAndUserInfoOpenFromTheProfile() throws Exception {
-        openProfileSignedIn();
+        startSignedIn();
         tap(R.id.tv_account_orderHistory);
-        await(() -> mainShows("پرداخت شده"));
-        main.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> shows(activity, "پرداخت شده"));
+        activity.onBackPressed();
+        idle();
         tap(R.id.tv_account_userInfo);
         await(() -> "تهران".equals(provinceText()));
-        assertTrue(mainShows("۱۳۷۰/۰۵/۱۲"));
+        assertTrue(shows(activity, "۱۳۷۰/۰۵/۱۲"));
     }
 
     @Test
     public void provincePickerFiltersShowsItsEmptyStateAndSetsTheChoice() throws Exception {
-        openProfileSignedIn();
+        startSignedIn();
         tap(R.id.tv_account_userInfo);
         await(() -> "تهران".equals(provinceText()));
         tap(R.id.spinner_userInfo_province);
-        EditText search = main.findViewById(R.id.editText_stringItemsSearcher);
-        RecyclerView list = main.findViewById(R.id.recyclerView_stringItemsSearcher);
+        EditText search = activity.findViewById(R.id.editText_stringItemsSearcher);
+        RecyclerView list = activity.findViewById(R.id.recyclerView_stringItemsSearcher);
         search.setText("رضوي");
         assertEquals(1, list.getAdapter().getItemCount());
         search.setText("کرمان");
-        assertTrue(main.findViewById(R.id.ll_spinnerWithSearch_emptyState).isShown());
+        assertTrue(activity.findViewById(R.id.ll_spinnerWithSearch_emptyState).isShown());
         search.setText("فار");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         list.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("فارس", provinceText());
-        assertNull(main.findViewById(R.id.editText_stringItemsSearcher));
+        assertNull(activity.findViewById(R.id.editText_stringItemsSearcher));
     }
 
     @Test
     public void signingOutShowsTheSignedOutAccountFragmentAgain() throws Exception {
-        openProfileSignedIn();
+        startSignedIn();
         tap(R.id.tv_account_signOut);
-        assertTrue(main.getCurrentFragment() instanceof AccountFragment);
-        assertTrue(main.findViewById(R.id.btn_account_getCode).isShown());
+        assertTrue(activity.getCurrentFragment() instanceof AccountFragment);
+        assertTrue(activity.findViewById(R.id.btn_account_getCode).isShown());
         assertNull(Session.getUserToken());
     }
 }
