@@ -1,16 +1,18 @@
 package com.calvania;
 
-import com.calvania.account.AccountManager;
-import com.calvania.account.RegisterByPhoneResponse;
+import android.content.Context;
 
-/**
- * The signed-in user's session: its token goes with the server calls made for the user.
- */
+/** The signed-in user's session token, kept in the app's SharedPreferences (null when signed out). */
 public class Session {
 
-    // null when signed out
+    private static final String PREFS = "session";
+    private static final String KEY_TOKEN = "user_token";
+
     public static String getUserToken() {
-        RegisterByPhoneResponse user = AccountManager.getInstance().getCurrentUser();
-        return user == null ? null : user.getToken();
+        return App.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_TOKEN, null);
+    }
+
+    public static void setUserToken(String token) {
+        App.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_TOKEN, token).apply();
     }
 }

@@ -11,6 +11,7 @@ import com.calvania.Session;
 import com.calvania.account.AccountDataSource;
 import com.calvania.account.AccountFragment;
 import com.calvania.account.AccountManager;
+import com.calvania.account.AccountStateNotifier;
 import com.calvania.account.RegisterByPhoneResponse;
 import com.calvania.account.registerbyphone.RegisterByPhoneActivity;
 import com.calvania.prod.R;
@@ -58,11 +59,10 @@ public class ProfileTabTest extends TabTestBase {
         return ((TextView) activity.findViewById(R.id.tv_spinnerWithSearch)).getText().toString();
     }
 
-    // The app started with a kept session of the server's seeded user, on the profile tab
+    // The app started with the server's seeded user signed in, on the profile tab
     private void startSignedIn() {
-        new AccountDataSource().saveUser(new Gson().fromJson(
+        new AccountStateNotifier(new AccountDataSource()).setUser(new Gson().fromJson(
                 "{Token:'demo-token',Phone:'09121234567',DisplayName:'علی رضایی'}", RegisterByPhoneResponse.class));
-        AccountManager.getInstance().refresh();
         start("1", 3);
     }
 
