@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calvania.Session;
 import com.calvania.helper.analytics.Analytics;
 import com.calvania.helper.notification.MyFirebaseInstanceIDService;
 import com.calvania.home.HomeFragment;
@@ -102,9 +103,15 @@ public class AppStartTest extends TabTestBase {
     }
 
     @Test
-    public void cartBadgeHidesAtZero() throws Exception {
+    public void cartBadgeShowsTheCountInPersianDigitsAndHidesAtZero() throws Exception {
+        Session.setUserToken("demo-token");
         TextView badge = main(null).findViewById(R.id.tv_main_cartItemCount);
-        await(() -> badge.getVisibility() == View.GONE);
+        await(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("۳", badge.getText().toString());
+
+        Session.setUserToken(null);
+        TextView emptyBadge = main(null).findViewById(R.id.tv_main_cartItemCount);
+        await(() -> emptyBadge.getVisibility() == View.GONE);
     }
 
     @Test
