@@ -1,5 +1,7 @@
 package com.calvania.account;
 
+import com.calvania.Session;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,6 +17,15 @@ public class AccountStateNotifier {
 
     public static void addListener(AccountStateListener listener) {
         listeners.add(listener);
+    }
+
+    // Signs the user in, or out when null: saves or clears the user and tells the listeners
+    public void setUser(RegisterByPhoneResponse user) {
+        dataSource.saveUser(user);
+        Session.setUserToken(user == null ? null : user.getToken());
+        AccountManager.getInstance().refresh();
+        for (AccountStateListener listener : listeners)
+            listener.onAccountStateChanged();
     }
 
     public interface AccountStateListener {

@@ -10,7 +10,8 @@ import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calvania.Session;
+import com.calvania.account.AccountDataSource;
+import com.calvania.account.AccountStateNotifier;
 import com.calvania.account.GetPhoneVerificationCodeResponse;
 import com.calvania.account.RegisterByPhoneResponse;
 import com.calvania.cart.CartFragment;
@@ -81,6 +82,7 @@ public class PurchaseTest {
     @After
     public void stopServer() {
         server.stop();
+        new AccountStateNotifier(new AccountDataSource()).setUser(null);
     }
 
     // Idles the main looper until the condition holds
@@ -118,7 +120,7 @@ public class PurchaseTest {
         String code = new Scanner(new URL(BASE + "debug/code?phone=" + phone).openStream(), "UTF-8").useDelimiter("\\A").next()
                 .replaceAll(".*\"Data\":\"(\\d+)\".*", "$1");
         RegisterByPhoneResponse user = call(c -> ServiceHandler.registerByPhone(phone, "secret", code, false, c));
-        Session.setUserToken(user.getToken());
+        new AccountStateNotifier(new AccountDataSource()).setUser(user);
     }
 
     // The seeded user, with a cart and two addresses
