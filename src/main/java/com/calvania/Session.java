@@ -1,18 +1,16 @@
 package com.calvania;
 
-import android.content.Context;
+import com.calvania.account.AccountManager;
+import com.calvania.account.RegisterByPhoneResponse;
 
-/** The signed-in user's session token, kept in the app's SharedPreferences (null when signed out). */
+/**
+ * The signed-in user's session: its token goes with the server calls made for the user.
+ */
 public class Session {
 
-    private static final String PREFS = "session";
-    private static final String KEY_TOKEN = "user_token";
-
+    // null when signed out
     public static String getUserToken() {
-        return App.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_TOKEN, null);
-    }
-
-    public static void setUserToken(String token) {
-        App.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_TOKEN, token).apply();
+        RegisterByPhoneResponse user = AccountManager.getInstance().getCurrentUser();
+        return user == null ? null : user.getToken();
     }
 }

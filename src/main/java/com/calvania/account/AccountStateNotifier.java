@@ -1,7 +1,5 @@
 package com.calvania.account;
 
-import com.calvania.Session;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +20,6 @@ public class AccountStateNotifier {
     // Signs the user in, or out when null: saves or clears the user and tells the listeners
     public void setUser(RegisterByPhoneResponse user) {
         dataSource.saveUser(user);
-        Session.setUserToken(user == null ? null : user.getToken());
         AccountManager.getInstance().refresh();
         for (AccountStateListener listener : listeners)
             listener.onAccountStateChanged();

@@ -15,7 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.calvania.Session;
+import com.calvania.account.AccountDataSource;
+import com.calvania.account.AccountStateNotifier;
+import com.calvania.account.RegisterByPhoneResponse;
 import com.calvania.helper.analytics.Analytics;
 import com.calvania.helper.notification.MyFirebaseInstanceIDService;
 import com.calvania.home.HomeFragment;
@@ -26,6 +28,7 @@ import com.calvania.search.SearchFragment;
 import com.calvania.view.LaunchActivity;
 import com.calvania.view.UpdateDialogFragment;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -104,12 +107,13 @@ public class AppStartTest extends TabTestBase {
 
     @Test
     public void cartBadgeShowsTheCountInPersianDigitsAndHidesAtZero() throws Exception {
-        Session.setUserToken("demo-token");
+        AccountStateNotifier notifier = new AccountStateNotifier(new AccountDataSource());
+        notifier.setUser(new Gson().fromJson("{\"Token\": \"demo-token\"}", RegisterByPhoneResponse.class));
         TextView badge = main(null).findViewById(R.id.tv_main_cartItemCount);
         await(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("۳", badge.getText().toString());
 
-        Session.setUserToken(null);
+        notifier.setUser(null);
         TextView emptyBadge = main(null).findViewById(R.id.tv_main_cartItemCount);
         await(() -> emptyBadge.getVisibility() == View.GONE);
     }

@@ -13,7 +13,6 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.BindException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -31,16 +30,7 @@ public abstract class TabTestBase {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // another build on this machine may hold the port for a while
-        for (int i = 0; server == null; i++) {
-            try {
-                server = new ShopServer(8765);
-            } catch (BindException e) {
-                if (i == 120)
-                    throw e;
-                Thread.sleep(1000);
-            }
-        }
+        server = new ShopServer(8765);
         server.start();
     }
 

@@ -39,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
@@ -67,15 +66,7 @@ public class PurchaseTest {
 
     @Before
     public void startServer() throws Exception {
-        for (int i = 0; server == null; i++) { // another build may hold the port for a while
-            try {
-                server = new ShopServer(8765);
-            } catch (BindException e) {
-                if (i == 600)
-                    throw e;
-                Thread.sleep(200);
-            }
-        }
+        server = new ShopServer(8765);
         server.start();
     }
 

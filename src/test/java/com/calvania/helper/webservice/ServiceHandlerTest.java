@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.BindException;
 
 import stubs.server.ShopServer;
 
@@ -37,16 +36,7 @@ public class ServiceHandlerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // another build on this machine may hold the port for a while
-        for (int i = 0; server == null; i++) {
-            try {
-                server = new ShopServer(8765);
-            } catch (BindException e) {
-                if (i == 120)
-                    throw e;
-                Thread.sleep(1000);
-            }
-        }
+        server = new ShopServer(8765);
         server.start();
     }
 
