@@ -78,7 +78,7 @@ public class ItemListFragment extends ContentFragment {
         String query = getArguments().getString("query");
         boolean url = LIST_URL.matcher(query).find();
         final int pageSize = ListConfig.getPageSize();
-        ServiceHandler.searchProducts(url ? null : query, null, url ? query : null, page + 1, pageSize,
+        ServiceHandler.searchProducts(url ? null : query, url ? query : null, page + 1, pageSize,
                 new ServiceCallback<ArrayList<ProductViewModel>>() {
                     @Override
                     public void onResponse(ArrayList<ProductViewModel> found) {

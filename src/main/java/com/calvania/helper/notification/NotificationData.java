@@ -12,10 +12,6 @@ public class NotificationData implements Parcelable {
     public NotificationData() {
     }
 
-    public String getLinkType() {
-        return linkType;
-    }
-
     public void setLinkType(String linkType) {
         this.linkType = linkType;
     }

@@ -68,13 +68,13 @@ public class ServiceHandler {
     }
 
     /**
-     * One page (from 1) of the products found by a keyword, a category or a list url such as
+     * One page (from 1) of the products found by a keyword or a list url such as
      * "Brand#!category-7/Brand-12/"; a null criterion is left out.
      */
-    public static void searchProducts(String keyword, String categoryId, String listUrl, int page, int pageSize,
+    public static void searchProducts(String keyword, String listUrl, int page, int pageSize,
                                       ServiceCallback<ArrayList<ProductViewModel>> callback) {
         String query = "?page=" + page + "&pageSize=" + pageSize + (keyword != null ? "&q=" + encode(keyword) : "")
-                + (categoryId != null ? "&categoryId=" + encode(categoryId) : "") + (listUrl != null ? "&url=" + encode(listUrl) : "");
+                + (listUrl != null ? "&url=" + encode(listUrl) : "");
         request(Method.GET, "api/products" + query, null, new TypeToken<ArrayListWebApiResponse<ProductViewModel>>() {}, callback);
     }
 

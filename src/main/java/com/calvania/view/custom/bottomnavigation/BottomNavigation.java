@@ -55,10 +55,6 @@ public class BottomNavigation extends LinearLayout {
             selectedItemChangeListener.onSelectedItemChanged(index);
     }
 
-    public int getSelectedItem() {
-        return selectedItem;
-    }
-
     public void setTypeface(Typeface typeface) {
         for (BottomNavigationItem item : items) {
             item.setTypeface(typeface);
