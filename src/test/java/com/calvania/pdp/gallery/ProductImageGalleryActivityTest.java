@@ -1,7 +1,9 @@
 package com.calvania.pdp.gallery;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 
 import com.calvania.prod.R;
 import com.calvania.view.slider.SlideType;
@@ -25,12 +27,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProductImageGalleryActivityTest {
     private ProductImageGalleryActivity activity;
 
-    private void start(String videoUrl) {
-        ArrayList<String> urls = new ArrayList<>(Arrays.asList("http://127.0.0.1:8765/a.jpg",
-                "http://127.0.0.1:8765/b.jpg", "http://127.0.0.1:8765/c.jpg"));
-        activity = Robolectric.buildActivity(ProductImageGalleryActivity.class, ProductImageGalleryActivity.createIntent(
-                RuntimeEnvironment.getApplication(), urls, "p1", 1, "http://127.0.0.1:8765/logo.png", videoUrl)).setup().get();
+    private static final ArrayList<String> URLS = new ArrayList<>(Arrays.asList("http://127.0.0.1:8765/a.jpg",
+            "http://127.0.0.1:8765/b.jpg", "http://127.0.0.1:8765/c.jpg"));
+
+    private ProductImageGalleryActivity open(ArrayList<String> urls, String productId, String videoUrl) {
+        ProductImageGalleryActivity activity = Robolectric.buildActivity(ProductImageGalleryActivity.class, ProductImageGalleryActivity.createIntent(
+                RuntimeEnvironment.getApplication(), urls, productId, 1, "http://127.0.0.1:8765/logo.png", videoUrl)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private void start(String videoUrl) {
+        activity = open(URLS, "p1", videoUrl);
     }
 
     private boolean thumbnailSelected(int position) {
@@ -72,5 +80,25 @@ public class ProductImageGalleryActivityTest {
 
         activity.findViewById(R.id.iv_imageGallery_close).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aTapOnAnImageGoesFullScreenAndBackLeavesItBeforeClosing() {
+        start(null);
+        Slider slider = activity.findViewById(R.id.rv_itemImageGallery_main);
+        long now = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 10, 10, 0));
+
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void noImagesOrNoProductClosesAtOnce() {
+        assertTrue(open(new ArrayList<>(), "p1", null).isFinishing());
+        assertTrue(open(URLS, null, null).isFinishing());
     }
 }
