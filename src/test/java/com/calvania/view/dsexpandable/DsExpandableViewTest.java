@@ -12,7 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DsExpandableViewTest {
 
     @Test
+    @Config(qualifiers = "fa") // a right-to-left locale: the indicator is placed from the right edge
     public void tappingAGroupShowsItsChildrenAndASecondTapDeselectsIt() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final List<String> events = new ArrayList<>();
@@ -51,6 +54,8 @@ public class DsExpandableViewTest {
         assertTrue(header.isSelected());
         assertEquals(View.VISIBLE, children.getVisibility());
         assertEquals(3, children.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(header.getLeft(), (int) view.findViewById(R.id.view_dsExpandable_selectedItemIndicator).getX());
         View child = children.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("1-2", ((TextView) child).getText().toString());
         child.performClick();
