@@ -19,10 +19,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StyleBoxTimerTest {
 
-    /** Idles the main looper until the pulse shows the given visibility; returns the milliseconds waited. */
-    private static long awaitPulse(View pulse, int visibility) throws InterruptedException {
-        long start = System.currentTimeMillis();
-        while (pulse.getVisibility() != visibility && System.currentTimeMillis() - start < 5000) {
+    /** Idles the main looper until the pulse shows the given visibility; returns the milliseconds since start. */
+    private static long awaitPulse(View pulse, int visibility, long start) throws InterruptedException {
+        while (pulse.getVisibility() != visibility && System.currentTimeMillis() - start < 6000) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -40,9 +39,10 @@ public class StyleBoxTimerTest {
         assertEquals("45", ((TextView) timer.findViewById(R.id.tv_timer_min)).getText().toString());
 
         View pulse = timer.findViewById(R.id.view_timer_pulseView);
+        long attached = System.currentTimeMillis();
         activity.setContentView(timer);
-        assertTrue(awaitPulse(pulse, View.GONE) >= 900);
-        assertTrue(awaitPulse(pulse, View.VISIBLE) >= 900);
+        assertTrue(awaitPulse(pulse, View.GONE, attached) >= 1000);
+        assertTrue(awaitPulse(pulse, View.VISIBLE, attached) >= 2000);
 
         activity.setContentView(new View(activity));
         Thread.sleep(1500);
