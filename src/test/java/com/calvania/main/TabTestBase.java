@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calvania.MainLooper;
 import com.calvania.prod.R;
 
 import org.junit.AfterClass;
@@ -15,11 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import stubs.server.ShopServer;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 // MainActivity against the stand-in server, for the tab tests
@@ -49,12 +49,8 @@ public abstract class TabTestBase {
     }
 
     // Runs the main looper until the condition holds (server answers come from another thread)
-    static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(condition.call());
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        MainLooper.idleUntil(condition, 5000);
     }
 
     static void idle() {

@@ -3,13 +3,13 @@ package com.calvania.purchase;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.calvania.MainLooper;
 import com.calvania.account.AccountDataSource;
 import com.calvania.account.AccountStateNotifier;
 import com.calvania.account.GetPhoneVerificationCodeResponse;
@@ -51,7 +51,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 // The purchase as a user makes it, against a fresh stand-in server for each test: the cart tab and the
@@ -78,13 +77,7 @@ public class PurchaseTest {
 
     // Idles the main looper until the condition holds
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean())
-                return;
-            Thread.sleep(25);
-        }
-        fail("timed out");
+        MainLooper.idleUntil(condition, 10000);
     }
 
     // A server call's data, or null for a failure

@@ -5,6 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.calvania.MainLooper;
 import com.calvania.prod.R;
 
 import org.junit.Test;
@@ -19,16 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StyleBoxTimerTest {
 
-    /** Idles the main looper until the pulse shows the given visibility; returns the milliseconds since start. */
-    private static long awaitPulse(View pulse, int visibility, long start) throws InterruptedException {
-        while (pulse.getVisibility() != visibility && System.currentTimeMillis() - start < 6000) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(visibility, pulse.getVisibility());
-        return System.currentTimeMillis() - start;
-    }
-
     @Test
     public void showsTwoDigitTimeAndBlinksOnceASecondWhileAttached() throws InterruptedException {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -41,8 +32,10 @@ public class StyleBoxTimerTest {
         View pulse = timer.findViewById(R.id.view_timer_pulseView);
         long attached = System.currentTimeMillis();
         activity.setContentView(timer);
-        assertTrue(awaitPulse(pulse, View.GONE, attached) >= 1000);
-        assertTrue(awaitPulse(pulse, View.VISIBLE, attached) >= 2000);
+        MainLooper.idleUntil(() -> pulse.getVisibility() == View.GONE, 6000);
+        assertTrue(System.currentTimeMillis() - attached >= 1000);
+        MainLooper.idleUntil(() -> pulse.getVisibility() == View.VISIBLE, 6000);
+        assertTrue(System.currentTimeMillis() - attached >= 2000);
 
         activity.setContentView(new View(activity));
         Thread.sleep(1500);

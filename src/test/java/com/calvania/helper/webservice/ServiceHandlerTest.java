@@ -2,8 +2,8 @@ package com.calvania.helper.webservice;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.calvania.MainLooper;
 import com.calvania.account.GetPhoneVerificationCodeResponse;
 import com.calvania.home.viewmodel.server.categories.ServerGetHeaderResponse;
 import com.calvania.prod.R;
@@ -25,7 +25,6 @@ import stubs.server.ShopServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,11 +63,7 @@ public class ServiceHandlerTest {
         }
 
         Answer<T> await() throws InterruptedException {
-            for (int i = 0; i < 100 && !done; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue("no answer", done);
+            MainLooper.idleUntil(() -> done, 5000);
             return this;
         }
     }
