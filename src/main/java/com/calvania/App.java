@@ -9,6 +9,8 @@ import com.calvania.helper.font.FontManager;
 import com.calvania.main.MainActivity;
 import com.calvania.main.MainContract;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +27,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        Fresco.initialize(this);
+        // Encoded images in Java heap buffers, which need no native memory library
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         FontManager.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

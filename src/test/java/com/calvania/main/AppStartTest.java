@@ -27,6 +27,7 @@ import com.calvania.prod.R;
 import com.calvania.search.SearchFragment;
 import com.calvania.view.LaunchActivity;
 import com.calvania.view.UpdateDialogFragment;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -77,8 +79,11 @@ public class AppStartTest extends TabTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void launchOpensMainActivityOnTheHomeTab() throws Exception {
         launchToMain(new Intent(Intent.ACTION_MAIN));
+        SimpleDraweeView splash = launch.findViewById(R.id.simpleDraweeView_launcher_img);
+        await(() -> splash.getHierarchy().hasImage());
 
         assertEquals(0, activity.getSelectedTab());
         assertTrue(activity.getCurrentFragment() instanceof HomeFragment);

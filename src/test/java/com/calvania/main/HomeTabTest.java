@@ -13,6 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -41,6 +42,14 @@ public class HomeTabTest extends TabTestBase {
         List<String> texts = texts(rows);
         assertTrue(texts.contains("مانتو کتان بلند"));
         assertFalse(texts.contains("پیراهن نخی آستین بلند"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // where views draw, as on a device, their images load
+    public void servedImagesShow() throws Exception {
+        startHome("20");
+        SimpleDraweeView banner = rows.getChildAt(0).findViewById(R.id.rowDynamicProduct_banner);
+        await(() -> banner.getHierarchy().hasImage());
     }
 
     @Test

@@ -5,14 +5,17 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 
+import com.calvania.MainLooper;
 import com.calvania.prod.R;
 import com.calvania.view.slider.SlideType;
 import com.calvania.view.slider.Slider;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -69,7 +72,8 @@ public class ProductImageGalleryActivityTest {
     }
 
     @Test
-    public void videoUrlAddsAVideoSlideAndCloseFinishes() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void videoUrlAddsAVideoSlideAndCloseFinishes() throws InterruptedException {
         start("http://127.0.0.1:8765/v.mp4");
         Slider slider = activity.findViewById(R.id.rv_itemImageGallery_main);
         SliderAdapter adapter = (SliderAdapter) slider.getAdapter();
@@ -77,6 +81,9 @@ public class ProductImageGalleryActivityTest {
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.rv_imageGallery)).getAdapter().getItemCount());
         assertEquals(SlideType.IMAGE, adapter.getSlideType(2));
         assertEquals(SlideType.VIDEO, adapter.getSlideType(3));
+        RecyclerView thumbnails = activity.findViewById(R.id.rv_imageGallery);
+        SimpleDraweeView videoThumbnail = thumbnails.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_galleryThumbnail);
+        MainLooper.idleUntil(() -> videoThumbnail.getHierarchy().hasImage(), 5000);
 
         activity.findViewById(R.id.iv_imageGallery_close).performClick();
         assertTrue(activity.isFinishing());
