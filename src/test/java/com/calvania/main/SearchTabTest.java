@@ -2,6 +2,8 @@ package com.calvania.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.RecognizerIntent;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -79,6 +82,45 @@ public class SearchTabTest extends TabTestBase {
         box.setText("کی");
         assertEquals(Arrays.asList("کیف"), suggestions());
         ((RecyclerView) activity.findViewById(R.id.recyclerView_toolbarSearch)).getChildAt(0).performClick();
+        assertEquals("کیف", box.getText().toString());
+    }
+
+    // A tap at a point of the window, reaching what lies on top there
+    private void tapAt(int x, int y) {
+        View window = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static Rect onScreen(View view) {
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        return rect;
+    }
+
+    @Test
+    public void listsAndSuggestionsLieOverTheCategories() throws Exception {
+        new SearchHistory(RuntimeEnvironment.getApplication()).add("کیف");
+        startSearch();
+        ExpandableListView categories = (ExpandableListView) ((ViewGroup) activity.findViewById(R.id.expandableList_search)).getChildAt(0);
+        await(() -> categories.getChildCount() == 3);
+        Rect card = onScreen(((RecyclerView) search("کفش").findViewById(R.id.recyclerView_itemList)).getChildAt(0));
+        int y = onScreen(categories.getChildAt(0)).centerY();
+        assertTrue(card.contains(card.centerX(), y));
+        tapAt(card.centerX(), y);
+        assertFalse(categories.isGroupExpanded(0));
+        activity.onBackPressed();
+        idle();
+        tapAt(card.centerX(), y);
+        assertTrue(categories.isGroupExpanded(0));
+
+        box.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0));
+        box.setText("کی");
+        idle();
+        Rect suggestion = onScreen(((RecyclerView) activity.findViewById(R.id.recyclerView_toolbarSearch)).getChildAt(0));
+        tapAt(suggestion.centerX(), suggestion.centerY());
         assertEquals("کیف", box.getText().toString());
     }
 

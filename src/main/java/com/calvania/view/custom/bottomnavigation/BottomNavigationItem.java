@@ -3,6 +3,7 @@ package com.calvania.view.custom.bottomnavigation;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,6 +32,9 @@ public class BottomNavigationItem extends LinearLayout {
         addView(iconView);
         titleView = new TextView(context);
         titleView.setText(title);
+        titleView.setGravity(Gravity.CENTER);
+        titleView.setIncludeFontPadding(false);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textSize_all_h5_sp));
         addView(titleView);
         setItemSelected(false);
     }
