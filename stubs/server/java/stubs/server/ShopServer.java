@@ -277,14 +277,14 @@ public class ShopServer {
         return rows;
     }
 
-    /** Products by keyword (q) or list url ("...category-7/Brand-12/"), paged from 1. */
+    /** Products by keyword (q) or list url ("...category-7/Brand-12/", in any case), paged from 1. */
     private List<Object> search(Map<String, String> q, String base) {
         String keyword = normalize(q.get("q"));
         String categoryId = null;
         String brandId = null;
         if (q.get("url") != null) {
-            Matcher c = Pattern.compile("category-(\\d+)").matcher(q.get("url"));
-            Matcher b = Pattern.compile("Brand-(\\d+)").matcher(q.get("url"));
+            Matcher c = Pattern.compile("category-(\\d+)", Pattern.CASE_INSENSITIVE).matcher(q.get("url"));
+            Matcher b = Pattern.compile("Brand-(\\d+)", Pattern.CASE_INSENSITIVE).matcher(q.get("url"));
             categoryId = c.find() ? c.group(1) : null;
             brandId = b.find() ? b.group(1) : null;
         }

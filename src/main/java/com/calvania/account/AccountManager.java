@@ -9,6 +9,11 @@ public class AccountManager {
 
     private RegisterByPhoneResponse currentUser;
 
+    // The saved user is loaded at first use, so that it is right on every path
+    private AccountManager() {
+        refresh();
+    }
+
     public static AccountManager getInstance() {
         if (instance == null)
             instance = new AccountManager();

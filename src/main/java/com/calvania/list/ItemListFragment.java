@@ -23,12 +23,12 @@ import java.util.regex.Pattern;
 
 /**
  * The products the server finds for a query, a page at a time as the grid scrolls to its end. A
- * query holding a list url part such as "category-7/" or "Brand-12/" is a list url, any other a
- * keyword.
+ * query holding a list url part such as "category-7/" or "Brand-12/", in any case, is a list url,
+ * any other a keyword.
  */
 public class ItemListFragment extends ContentFragment {
 
-    private static final Pattern LIST_URL = Pattern.compile("(category|Brand)-\\d+/");
+    private static final Pattern LIST_URL = Pattern.compile("(category|Brand)-\\d+/", Pattern.CASE_INSENSITIVE);
 
     private final ArrayList<ProductViewModel> products = new ArrayList<>();
     private HorizontalItemsAdapter adapter;

@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
                     pushFragment(deepLinkResult.getFragment());
                 }
             } else {
-                pushFragment(homeFragment);
+                bottomNavigation.setSelectedItem(0);
             }
         } else if (getIntent() != null && getIntent().getParcelableExtra("notification") != null) {
             NotificationHandler.handle((NotificationData) getIntent().getParcelableExtra("notification"));

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calvania.account.AccountDataSource;
+import com.calvania.account.AccountManager;
 import com.calvania.account.AccountStateNotifier;
 import com.calvania.account.RegisterByPhoneResponse;
 import com.calvania.helper.analytics.Analytics;
@@ -36,19 +38,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends TabTestBase {
 
     private LaunchActivity launch;
+    private ActivityController<MainActivity> controller;
 
     @After
-    public void noUpdate() {
+    public void noUpdate() throws Exception {
         server.config().getAsJsonObject("UpdateInfo").addProperty("OptionalUpdate", false);
         server.config().getAsJsonObject("UpdateInfo").addProperty("ForceUpdate", false);
+        newProcess();
+    }
+
+    // The app's process starts anew: AccountManager is made again at its first use
+    private static void newProcess() throws Exception {
+        Field instance = AccountManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     // Starts LaunchActivity as Android does and lets the config come and the splash time pass
@@ -60,7 +75,8 @@ public class AppStartTest extends TabTestBase {
     }
 
     private MainActivity main(Intent intent) {
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
         idle();
         return activity;
     }
@@ -119,8 +135,20 @@ public class AppStartTest extends TabTestBase {
         assertEquals("۳", badge.getText().toString());
 
         notifier.setUser(null);
-        TextView emptyBadge = main(null).findViewById(R.id.tv_main_cartItemCount);
-        await(() -> emptyBadge.getVisibility() == View.GONE);
+        controller.pause().stop().restart().resume(); // leaving the app and coming back
+        await(() -> badge.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aSavedUserIsSignedInPastTheOptionalUpdate() throws Exception {
+        new AccountDataSource().saveUser(new Gson().fromJson("{\"Token\": \"demo-token\"}", RegisterByPhoneResponse.class));
+        newProcess();
+        server.config().getAsJsonObject("UpdateInfo").addProperty("OptionalUpdate", true);
+        launchToMain(new Intent(Intent.ACTION_MAIN));
+
+        assertNotNull(AccountManager.getInstance().getCurrentUser());
+        TextView badge = activity.findViewById(R.id.tv_main_cartItemCount);
+        await(() -> badge.getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -160,6 +188,29 @@ public class AppStartTest extends TabTestBase {
     }
 
     @Test
+    public void aListLinkFromOutsideKeepsItsBrand() throws Exception {
+        launchToMain(new Intent(Intent.ACTION_VIEW, Uri.parse("calvania://app/list?url=Brand-3/&title=x")));
+        View list = activity.getTabChildManager().findFragmentById(R.id.frame_fragments_container).getView();
+        await(() -> texts(list).containsAll(Arrays.asList("پازل چوبی", "کفش ورزشی")));
+        assertFalse(texts(list).contains("پیراهن نخی آستین بلند"));
+    }
+
+    @Test
+    public void anUnreadableLinkLeavesAWorkingHomeTab() throws Exception {
+        CategoryPreferences.Companion.saveCategoryId(RuntimeEnvironment.getApplication(), "64");
+        launchToMain(new Intent(Intent.ACTION_VIEW, Uri.parse("calvania://app/product/1001")));
+        ViewGroup rows = activity.findViewById(R.id.linearLayout_home_rows);
+        await(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.rowDynamicProduct_banner).performClick();
+        idle();
+        assertTrue(pushed() instanceof ItemListFragment);
+        activity.onBackPressed();
+        idle();
+        assertNull(pushed());
+        assertTrue(activity.getCurrentFragment() instanceof HomeFragment);
+    }
+
+    @Test
     public void aNotificationsLinkOpens() throws Exception {
         launchToMain(new Intent().putExtra("LinkType", "deeplink").putExtra("LinkValue", "calvania://app/tab/4"));
 
@@ -179,6 +230,8 @@ public class AppStartTest extends TabTestBase {
 
     @Test
     public void theTokenServiceHandsItsTokenToAnalytics() {
+        ResolveInfo service = RuntimeEnvironment.getApplication().getPackageManager().resolveService(new Intent("com.google.firebase.INSTANCE_ID_EVENT"), 0);
+        assertEquals(MyFirebaseInstanceIDService.class.getName(), service.serviceInfo.name);
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().startCommand(0, 1);
 
         assertEquals(FirebaseInstanceId.getInstance().getToken(), Analytics.getToken());
