@@ -260,6 +260,9 @@ public class ShopServer {
                     if (inCategory(p.getAsJsonObject(), categoryId) && (!"sale".equals(str(t, "Products")) || p.getAsJsonObject().has("SalePrice")))
                         products.add("new".equals(str(t, "Products")) ? 0 : products.size(), productView(p.getAsJsonObject(), base));
                 row.add("Products", GSON.toJsonTree(products));
+                // The products route serves a row's full list unless it is the sale row
+                if (!"sale".equals(str(t, "Products")))
+                    row.addProperty("ListUrl", "category-" + categoryId + "/");
             }
             if (t.has("BannerWidth")) {
                 List<Object> banners = new ArrayList<>();

@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 
 import com.calvania.helper.webservice.ServiceCallback;
 import com.calvania.helper.webservice.ServiceHandler;
+import com.calvania.list.ListSearchParams;
 import com.calvania.main.CategoryPreferences;
 import com.calvania.main.MainActivity;
 import com.calvania.prod.R;
@@ -56,9 +57,13 @@ public class HomeFragment extends ContentFragment {
             public void onResponse(ArrayList<DynamicRowData> data) {
                 if (!isAdded())
                     return;
-                for (DynamicRowData rowData : data) {
+                for (final DynamicRowData rowData : data) {
                     DynamicRow row = new DynamicRow(getActivity());
                     row.setRowData(rowData);
+                    // "see all" opens the list the row is drawn from, when it names one
+                    row.setMustShowViewAllButton(rowData.getListUrl() != null);
+                    row.setShowAllButtonClickListener(v -> MainActivity.getInstance().navigateTo(
+                            ListSearchParams.forUrl(rowData.getListUrl(), rowData.getTitle())));
                     rows.addView(row);
                 }
             }

@@ -1,6 +1,7 @@
 package com.calvania.main;
 
 import android.support.design.widget.Snackbar;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -73,6 +74,18 @@ public class HomeTabTest extends TabTestBase {
         View list = pushed().getView();
         await(() -> texts(list).contains("دامن پلیسه"));
         assertFalse(texts(list).contains("پیراهن نخی آستین بلند"));
+    }
+
+    @Test
+    public void seeAllOpensTheListARowNames() throws Exception {
+        startHome("20");
+        View seeAll = rows.getChildAt(1).findViewById(R.id.layoutViewMore_tv_viewMore);
+        assertEquals(View.VISIBLE, seeAll.getVisibility());
+        assertEquals(View.GONE, rows.getChildAt(2).findViewById(R.id.layoutViewMore_tv_viewMore).getVisibility());
+        seeAll.performClick();
+        idle();
+        RecyclerView list = pushed().getView().findViewById(R.id.recyclerView_itemList);
+        await(() -> list.getAdapter().getItemCount() == 6);
     }
 
     @Test

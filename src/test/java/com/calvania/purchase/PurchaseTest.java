@@ -262,22 +262,17 @@ public class PurchaseTest {
     }
 
     @Test
-    public void unpaidCartOffersThePaymentMethods() throws Exception {
+    public void unpaidCartOffersOnlinePaymentWithItsBanksAlone() throws Exception {
         CheckoutActivity checkout = openUnpaidCart();
         assertEquals(checkout.getString(R.string.checkout_unsuccessfulPayment), text(checkout, R.id.tv_checkout_purchaseStatus));
         ViewGroup methods = checkout.findViewById(R.id.paymentMethodsView_checkout);
-        Checkable online = methods.getChildAt(0).findViewById(R.id.radio_paymentMethod);
-        Checkable cash = methods.getChildAt(1).findViewById(R.id.radio_paymentMethod);
+        assertEquals(1, methods.getChildCount());
+        assertTrue(((Checkable) methods.findViewById(R.id.radio_paymentMethod)).isChecked());
         ViewGroup banks = methods.findViewById(R.id.ll_paymentMethod_bangGateWaysContainer);
-        assertTrue(online.isChecked());
+        assertEquals(3, banks.getChildCount());
 
-        methods.getChildAt(1).performClick();
-        assertTrue(cash.isChecked() && !online.isChecked());
         banks.getChildAt(1).performClick();
-        assertTrue(online.isChecked() && !cash.isChecked());
         assertTrue(banks.getChildAt(1).isSelected() && !banks.getChildAt(0).isSelected() && !banks.getChildAt(2).isSelected());
-        methods.getChildAt(1).performClick();
-        assertFalse(banks.getChildAt(1).isSelected());
     }
 
     @Test

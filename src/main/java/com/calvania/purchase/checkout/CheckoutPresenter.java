@@ -3,7 +3,6 @@ package com.calvania.purchase.checkout;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.calvania.common.payment_method.CashOnDeliveryPaymentMethod;
 import com.calvania.common.payment_method.OnlinePaymentMethod;
 import com.calvania.common.payment_method.SelectedPaymentMethod;
 import com.calvania.helper.webservice.ServiceCallback;
@@ -73,11 +72,11 @@ public class CheckoutPresenter implements CheckoutContract.Presenter {
         view.showShippingInfo(shippingInfo);
 
         if (!successful && order.getUserPaymentModes() != null && !order.getUserPaymentModes().isEmpty()) {
+            // The page's only pay button pays online with a chosen bank: the other methods are not offered
             ArrayList<PaymentMethod> paymentMethods = new ArrayList<>();
             for (UserPaymentMode mode : order.getUserPaymentModes()) {
-                paymentMethods.add(mode.getBankGateways() != null
-                        ? new OnlinePaymentMethod(mode.getTitle(), mode.getBankGateways())
-                        : new CashOnDeliveryPaymentMethod(mode.getTitle(), mode.getDescription()));
+                if (mode.getBankGateways() != null)
+                    paymentMethods.add(new OnlinePaymentMethod(mode.getTitle(), mode.getBankGateways()));
             }
             view.showPaymentMethods(paymentMethods);
         }

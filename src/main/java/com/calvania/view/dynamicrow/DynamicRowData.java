@@ -25,6 +25,10 @@ public class DynamicRowData extends BaseDataModel {
     @SerializedName("DisplayMode")
     private int displayMode;
 
+    // The list url of the full list the row is drawn from, or null when it names none
+    @SerializedName("ListUrl")
+    private String listUrl;
+
     public int getRowType() {
         return rowType;
     }
@@ -43,5 +47,9 @@ public class DynamicRowData extends BaseDataModel {
 
     public int getDisplayMode() {
         return displayMode;
+    }
+
+    public String getListUrl() {
+        return listUrl;
     }
 }

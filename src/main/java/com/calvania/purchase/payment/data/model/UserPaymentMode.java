@@ -11,8 +11,6 @@ public class UserPaymentMode extends BaseDataModel {
     private int id;
     @SerializedName("Title")
     private String title;
-    @SerializedName("Description")
-    private String description;
     @SerializedName("BankGateways")
     private ArrayList<BankGateway> bankGateways;
 
@@ -22,10 +20,6 @@ public class UserPaymentMode extends BaseDataModel {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public ArrayList<BankGateway> getBankGateways() {
