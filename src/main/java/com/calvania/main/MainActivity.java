@@ -567,6 +567,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
             @Override
             public void onAccountStateChanged() {
                 try {
+                    refreshCartCount();
                     if (getCurrentFragment() instanceof AccountFragment)
                         return;
                     pushFragment(new AccountFragment());

@@ -135,7 +135,6 @@ public class AppStartTest extends TabTestBase {
         assertEquals("۳", badge.getText().toString());
 
         notifier.setUser(null);
-        controller.pause().stop().restart().resume(); // leaving the app and coming back
         await(() -> badge.getVisibility() == View.GONE);
     }
 
