@@ -17,6 +17,10 @@ public class AccountStateNotifier {
         listeners.add(listener);
     }
 
+    public static void removeListener(AccountStateListener listener) {
+        listeners.remove(listener);
+    }
+
     // Signs the user in, or out when null: saves or clears the user and tells the listeners
     public void setUser(RegisterByPhoneResponse user) {
         dataSource.saveUser(user);

@@ -76,6 +76,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
     private TextView cartCountView;
     private String updateAppDescription;
     private String categoryId;
+    private AccountStateListener accountStateListener;
 
     private int selectedTab;
 
@@ -563,7 +564,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
                 handleIntentExtras();
             }
         });
-        AccountStateNotifier.addListener(new AccountStateListener() {
+        AccountStateNotifier.addListener(accountStateListener = new AccountStateListener() {
             @Override
             public void onAccountStateChanged() {
                 try {
@@ -580,7 +581,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
                     }
 
                 } catch (Exception e) {
-
+                    Log.e("MainActivity", "onAccountStateChanged: " + e.toString());
                 }
             }
         });
@@ -588,6 +589,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
 
     @Override
     protected void onDestroy() {
+        AccountStateNotifier.removeListener(accountStateListener);
         presenter.detachView();
         super.onDestroy();
     }

@@ -89,7 +89,8 @@ public class LaunchActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        fetchStaticConfig();
+        if (staticConfig == null)
+            fetchStaticConfig();
     }
 
     @Override
@@ -148,7 +149,7 @@ public class LaunchActivity extends BaseActivity {
             if (data.getStartUpJson().getSplashGifUrl() == null || data.getStartUpJson().getSplashGifUrl().isEmpty())
                 gifFile.delete();
         } else {
-            if (data.getStartUpJson().getSplashGifUrl() != null)
+            if (data.getStartUpJson().getSplashGifUrl() != null && !data.getStartUpJson().getSplashGifUrl().isEmpty())
                 new GifDownloader(getApplicationContext(), data.getStartUpJson().getSplashGifUrl()).download();
         }
 

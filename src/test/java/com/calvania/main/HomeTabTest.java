@@ -2,6 +2,7 @@ package com.calvania.main;
 
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.RecyclerView;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -9,7 +10,9 @@ import android.widget.ScrollView;
 import com.calvania.list.ItemListFragment;
 import com.calvania.prod.R;
 import com.calvania.view.dynamicrow.DynamicRow;
+import com.calvania.view.dynamicrow.DynamicRowData;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +89,15 @@ public class HomeTabTest extends TabTestBase {
         idle();
         RecyclerView list = pushed().getView().findViewById(R.id.recyclerView_itemList);
         await(() -> list.getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void aLaterSaleRowBindsWithAContextThatIsNoActivity() throws Exception {
+        startHome("20");
+        DynamicRow row = new DynamicRow(new ContextThemeWrapper(activity.getApplication(), R.style.AppTheme));
+        row.setRowData(new Gson().fromJson("{RowType:2,Title:'حراج',Products:[{Id:'p1'}],"
+                + "BannerItems:[{ImageUrl:'http://127.0.0.1:8765/b.png',Width:400,Height:600}]}", DynamicRowData.class));
+        assertEquals(1, ((RecyclerView) row.findViewById(R.id.rowDynamicType_rv)).getAdapter().getItemCount());
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -183,6 +184,32 @@ public class ProfileTabTest extends TabTestBase {
         idle();
         assertEquals("فارس", provinceText());
         assertNull(activity.findViewById(R.id.editText_stringItemsSearcher));
+    }
+
+    @Test
+    public void aPickerRestoredWithTheScreenTakesATap() throws Exception {
+        startSignedIn();
+        tap(R.id.tv_account_userInfo);
+        await(() -> "تهران".equals(provinceText()));
+        tap(R.id.spinner_userInfo_province);
+        activity = controller.recreate().get();
+        idle();
+        RecyclerView list = activity.findViewById(R.id.recyclerView_stringItemsSearcher);
+        texts(list);
+        list.getChildAt(0).performClick();
+        idle();
+        controller.pause().stop().destroy(); // its picker leaves the event bus
+    }
+
+    @Test
+    public void aScreenMadeAgainLeavesTheOldOneOutOfASignOut() throws Exception {
+        startSignedIn();
+        activity = controller.recreate().get();
+        idle();
+        ShadowLog.clear();
+        new AccountStateNotifier(new AccountDataSource()).setUser(null);
+        idle();
+        assertTrue(ShadowLog.getLogsForTag("MainActivity").toString(), ShadowLog.getLogsForTag("MainActivity").isEmpty());
     }
 
     @Test

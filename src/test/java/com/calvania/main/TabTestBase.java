@@ -13,6 +13,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class TabTestBase {
 
     static ShopServer server;
+    ActivityController<MainActivity> controller;
     MainActivity activity;
 
     @BeforeClass
@@ -42,7 +44,8 @@ public abstract class TabTestBase {
 
     void start(String categoryId, int tab) {
         CategoryPreferences.Companion.saveCategoryId(RuntimeEnvironment.getApplication(), categoryId);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
         activity.selectTab(tab);
         idle();

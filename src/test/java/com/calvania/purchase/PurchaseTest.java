@@ -3,6 +3,7 @@ package com.calvania.purchase;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -15,6 +16,8 @@ import com.calvania.account.AccountStateNotifier;
 import com.calvania.account.GetPhoneVerificationCodeResponse;
 import com.calvania.account.RegisterByPhoneResponse;
 import com.calvania.cart.CartFragment;
+import com.calvania.common.payment_method.CashOnDeliveryPaymentMethod;
+import com.calvania.common.payment_method.PaymentMethodsView;
 import com.calvania.events.CartItemChangeEvent;
 import com.calvania.helper.webservice.ServiceCallback;
 import com.calvania.helper.webservice.ServiceHandler;
@@ -41,6 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -273,6 +278,15 @@ public class PurchaseTest {
 
         banks.getChildAt(1).performClick();
         assertTrue(banks.getChildAt(1).isSelected() && !banks.getChildAt(0).isSelected() && !banks.getChildAt(2).isSelected());
+    }
+
+    @Test
+    public void cashOnDeliveryAloneIsTheChoiceOnceTapped() {
+        PaymentMethodsView methods = new PaymentMethodsView(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        methods.addPaymentMethods(new ArrayList<>(Collections.singletonList(new CashOnDeliveryPaymentMethod("پرداخت در محل", ""))), false);
+        assertNull(methods.getSelectedPaymentMethod());
+        methods.findViewById(R.id.rl_payment_paymentMethodContainer).performClick();
+        assertEquals(4, methods.getSelectedPaymentMethod().methodId);
     }
 
     @Test

@@ -230,11 +230,11 @@ public class PaymentMethodsView extends LinearLayout implements BankGatewayView.
      */
     public SelectedPaymentMethod getSelectedPaymentMethod(){
         SelectedPaymentMethod paymentMethod = new SelectedPaymentMethod();
-        if(onlineRadio.isChecked()){
+        if(onlineRadio != null && onlineRadio.isChecked()){
             paymentMethod.methodId = 1;
             paymentMethod.bankGatewayId = getCurrentSelectedBankGatewayId();
             return paymentMethod;
-        }else if(cashOnDeliveryRadio.isChecked()){
+        }else if(cashOnDeliveryRadio != null && cashOnDeliveryRadio.isChecked()){
             paymentMethod.methodId = 4;
             return paymentMethod;
         }else {

@@ -57,10 +57,10 @@ public class ProductImageGalleryActivity extends BaseActivity {
         if (!fullScreen)
             thumbnailRecycler.smoothScrollToPosition(position);
         else {
-            if (sliderAdapter.getSlideType(position) == SlideType.VIDEO && !isNougatOrNewer())
-                exitFullScreen();
             // the thumbnail list is scrolled to this position once full screen is left
             this.highlightedIndex = position;
+            if (sliderAdapter.getSlideType(position) == SlideType.VIDEO && !isNougatOrNewer())
+                exitFullScreen();
         }
         thumbnailAdapter.setSelectedPosition(position);
     }

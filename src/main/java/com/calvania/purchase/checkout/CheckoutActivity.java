@@ -77,8 +77,8 @@ public class CheckoutActivity extends BaseActivity implements CheckoutContract.C
             entryPoint = 1L;
 
             int cartIdStart = dataString.indexOf("dkc=") + 4;
-            int cartIdEnd = dataString.lastIndexOf("&");
-            cartId = dataString.substring(cartIdStart, cartIdEnd);
+            int cartIdEnd = dataString.indexOf("&", cartIdStart);
+            cartId = dataString.substring(cartIdStart, cartIdEnd < 0 ? dataString.length() : cartIdEnd);
 
             String hucString = dataString.substring(dataString.indexOf("val=") + 4);
             if (hucString.equalsIgnoreCase("true")) {

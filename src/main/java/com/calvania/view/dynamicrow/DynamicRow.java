@@ -100,7 +100,7 @@ public class DynamicRow extends FrameLayout {
             if (rowData.getRowType() == 2 || rowData.getRowType() == 5) {
                 // The right padding leaves roughly 130dp of visible list. For example, a 1080px
                 // screen at density 3 gives 1080 - 390 = 690px of padding.
-                int right = (int) AppStoreNavigator.getScreenWidth((Activity) context) -
+                int right = screenWidth -
                         AppStoreNavigator.dpToPx(getContext(), 130);
                 recyclerView.setPadding(0, 0, right, 0);
             }

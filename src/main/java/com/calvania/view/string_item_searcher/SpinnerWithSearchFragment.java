@@ -90,7 +90,8 @@ public class SpinnerWithSearchFragment extends ContentFragment implements Search
         adapter = new ItemsAdapter(items, new ItemsAdapter.ItemClickListener() {
             @Override
             public void onClick(int position) {
-                itemClickListener.onClick(position);
+                if (itemClickListener != null)
+                    itemClickListener.onClick(position);
                 close();
             }
         });

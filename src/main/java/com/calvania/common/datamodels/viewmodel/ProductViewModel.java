@@ -88,6 +88,9 @@ public class ProductViewModel implements Parcelable{
         this.secondaryTitle = in.readString();
         this.primaryPriceLabel = in.readString();
         this.discountedPriceLabel = in.readString();
+        this.discountedPriceValue = in.readLong();
+        this.primaryPriceValue = in.readLong();
+        this.exitStatus = in.readInt();
         this.onSale = (boolean)in.readValue(boolean.class.getClassLoader());
         this.hasGift = (boolean)in.readValue(boolean.class.getClassLoader());
     }
@@ -208,6 +211,9 @@ public class ProductViewModel implements Parcelable{
         dest.writeString(this.secondaryTitle);
         dest.writeString(this.primaryPriceLabel);
         dest.writeString(this.discountedPriceLabel);
+        dest.writeLong(this.discountedPriceValue);
+        dest.writeLong(this.primaryPriceValue);
+        dest.writeInt(this.exitStatus);
         dest.writeValue(this.onSale);
         dest.writeValue(this.hasGift);
     }

@@ -123,9 +123,9 @@ public class StyleBoxViewModel extends BaseDataModel implements Parcelable {
         return badge;
     }
 
-    // A countdown with no time left counts as absent.
+    // A missing countdown, or one with no time left, counts as absent.
     public Countdown getTimeLeft() {
-        if (this.timeLeft.getDays() == 0 && this.timeLeft.getHours() == 0 && this.timeLeft.getMinutes() == 0) {
+        if (this.timeLeft == null || this.timeLeft.getDays() == 0 && this.timeLeft.getHours() == 0 && this.timeLeft.getMinutes() == 0) {
             return null;
         }
         return this.timeLeft;

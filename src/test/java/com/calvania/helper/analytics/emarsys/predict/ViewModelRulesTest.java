@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import com.calvania.common.datamodels.viewmodel.ProductViewModel;
 import com.calvania.purchase.payment.data.viewmodel.CartInfoViewModel;
 import com.calvania.stylebox.data.viewmodel.Countdown;
@@ -65,6 +67,18 @@ public class ViewModelRulesTest {
     }
 
     @Test
+    public void aProductKeepsItsPricesAndAvailabilityThroughAParcel() {
+        Parcel parcel = Parcel.obtain();
+        product(1200.4, 1500, false).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ProductViewModel restored = ProductViewModel.CREATOR.createFromParcel(parcel);
+
+        assertEquals(12000, restored.getDiscountedPriceValue());
+        assertEquals("۱۵,۰۰۰ تومان", restored.getPrimaryPriceLabel());
+        assertEquals(ProductViewModel.LABEL_NOT_EXIST, restored.getDiscountedPriceLabel());
+    }
+
+    @Test
     public void cartInfoShowsAZeroItemPriceAsFree() {
         CartInfoViewModel cartInfo = new CartInfoViewModel();
         cartInfo.setItemPrice("0");
@@ -74,8 +88,9 @@ public class ViewModelRulesTest {
     }
 
     @Test
-    public void styleBoxWithAnAllZeroCountdownHasNoTimeLeft() {
+    public void styleBoxWithNoOrAnAllZeroCountdownHasNoTimeLeft() {
         StyleBoxViewModel styleBox = new StyleBoxViewModel();
+        assertNull(styleBox.getTimeLeft());
         styleBox.setTimeLeft(new Countdown(0, 0, 0));
         assertNull(styleBox.getTimeLeft());
         styleBox.setTimeLeft(new Countdown(0, 0, 5));

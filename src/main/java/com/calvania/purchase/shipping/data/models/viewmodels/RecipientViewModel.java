@@ -220,6 +220,8 @@ public class RecipientViewModel extends BaseDataModel implements Parcelable {
         dest.writeString(this.instructions);
         dest.writeValue(this.gift);
         dest.writeString(this.note);
+        dest.writeString(this.referenceCode);
+        dest.writeString(this.serverId);
     }
 
     protected RecipientViewModel(Parcel in) {
@@ -242,6 +244,8 @@ public class RecipientViewModel extends BaseDataModel implements Parcelable {
         this.instructions = in.readString();
         this.gift = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.note = in.readString();
+        this.referenceCode = in.readString();
+        this.serverId = in.readString();
     }
 
     public static final Parcelable.Creator<RecipientViewModel> CREATOR = new Parcelable.Creator<RecipientViewModel>() {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,21 @@ public class ShippingModelsTest {
         assertEquals("تهران - تهران - خیابان آزادی", recipient("-1").formatAddress());
         assertEquals("تهران - تهران - خیابان آزادی", recipient("ونک").formatAddress());
         assertEquals("تهران - تهران - خیابان آزادی", recipient(null).formatAddress());
+    }
+
+    @Test
+    public void aRecipientKeepsItsServerIdAndReferenceCodeThroughAParcel() {
+        RecipientViewModel recipient = recipient("12");
+        recipient.setServerId("41");
+        recipient.setReferenceCode("R-7");
+        Parcel parcel = Parcel.obtain();
+        recipient.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        RecipientViewModel restored = RecipientViewModel.CREATOR.createFromParcel(parcel);
+
+        assertEquals("41", restored.getServerId());
+        assertEquals("R-7", restored.getReferenceCode());
+        assertEquals(recipient.formatAddress(), restored.formatAddress());
     }
 
     @Test
