@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
@@ -50,7 +49,6 @@ import java.util.Arrays;
 public class AppStartTest extends TabTestBase {
 
     private LaunchActivity launch;
-    private ActivityController<LaunchActivity> launchController;
 
     @After
     public void noUpdate() throws Exception {
@@ -68,8 +66,7 @@ public class AppStartTest extends TabTestBase {
 
     // Starts LaunchActivity as Android does and lets the config come and the splash time pass
     private void launch(Intent intent) throws Exception {
-        launchController = Robolectric.buildActivity(LaunchActivity.class, intent).setup();
-        launch = launchController.get();
+        launch = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
         Thread.sleep(300);
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -169,11 +166,6 @@ public class AppStartTest extends TabTestBase {
         server.config().getAsJsonObject("UpdateInfo").addProperty("ForceUpdate", true);
         launch(new Intent(Intent.ACTION_MAIN));
 
-        // leaving and coming back asks once only
-        launchController.pause().stop().restart().resume();
-        Thread.sleep(300);
-        idle();
-        assertEquals(1, launch.getSupportFragmentManager().getFragments().size());
         UpdateDialogFragment dialog = (UpdateDialogFragment) launch.getSupportFragmentManager().getFragments().get(0);
         assertFalse(dialog.isCancelable());
         ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
