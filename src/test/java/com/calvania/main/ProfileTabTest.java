@@ -67,6 +67,14 @@ public class ProfileTabTest extends TabTestBase {
         start("1", 3);
     }
 
+    // The signed-in user's info, with its province picker open
+    private void openProvincePicker() throws Exception {
+        startSignedIn();
+        tap(R.id.tv_account_userInfo);
+        await(() -> "تهران".equals(provinceText()));
+        tap(R.id.spinner_userInfo_province);
+    }
+
     private RegisterByPhoneActivity openCodeScreen() throws Exception {
         start("1", 3);
         ((EditText) activity.findViewById(R.id.editText_account_phone)).setText(PHONE);
@@ -168,10 +176,7 @@ public class ProfileTabTest extends TabTestBase {
 
     @Test
     public void provincePickerFiltersShowsItsEmptyStateAndSetsTheChoice() throws Exception {
-        startSignedIn();
-        tap(R.id.tv_account_userInfo);
-        await(() -> "تهران".equals(provinceText()));
-        tap(R.id.spinner_userInfo_province);
+        openProvincePicker();
         EditText search = activity.findViewById(R.id.editText_stringItemsSearcher);
         RecyclerView list = activity.findViewById(R.id.recyclerView_stringItemsSearcher);
         search.setText("رضوي");
@@ -188,10 +193,7 @@ public class ProfileTabTest extends TabTestBase {
 
     @Test
     public void aPickerRestoredWithTheScreenTakesATap() throws Exception {
-        startSignedIn();
-        tap(R.id.tv_account_userInfo);
-        await(() -> "تهران".equals(provinceText()));
-        tap(R.id.spinner_userInfo_province);
+        openProvincePicker();
         activity = controller.recreate().get();
         idle();
         RecyclerView list = activity.findViewById(R.id.recyclerView_stringItemsSearcher);
