@@ -73,8 +73,7 @@ public class AppStartTest extends TabTestBase {
     }
 
     private MainActivity main(Intent intent) {
-        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle();
         return activity;
     }
