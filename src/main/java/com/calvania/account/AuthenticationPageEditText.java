@@ -30,8 +30,8 @@ public class AuthenticationPageEditText extends DigiEditText {
     private void setupFocusListener() {
         this.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     setDrawableTint(ContextCompat.getColor(getContext(), R.color.colorSecondary));
                 } else {
                     setDrawableTint(ContextCompat.getColor(getContext(), R.color.tint_authentication_filedsTintColor));

@@ -1,6 +1,7 @@
 package com.calvania.list;
 
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,9 +77,9 @@ public class ItemListFragment extends ContentFragment {
             return;
         loading = true;
         String query = getArguments().getString("query");
-        boolean url = LIST_URL.matcher(query).find();
+        boolean isListUrl = LIST_URL.matcher(query).find();
         final int pageSize = ListConfig.getPageSize();
-        ServiceHandler.searchProducts(url ? null : query, url ? query : null, page + 1, pageSize,
+        ServiceHandler.searchProducts(isListUrl ? null : query, isListUrl ? query : null, page + 1, pageSize,
                 new ServiceCallback<ArrayList<ProductViewModel>>() {
                     @Override
                     public void onResponse(ArrayList<ProductViewModel> found) {
@@ -94,7 +95,7 @@ public class ItemListFragment extends ContentFragment {
                     public void onErrorResponse(String message) {
                         loading = false;
                         if (isAdded())
-                            ((BaseActivity) getActivity()).showError(message, -1);
+                            ((BaseActivity) getActivity()).showError(message, Snackbar.LENGTH_SHORT);
                     }
                 });
     }

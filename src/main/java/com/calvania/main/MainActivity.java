@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
     }
 
     @Override
-    public void onScrollChanged(int i, boolean b, boolean b1) {
+    public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
 
     }
 
@@ -649,8 +649,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         CartCountService.fetchCartCount(new ServiceCallback() {
             @Override
             public void onResponse(Object result) {
-                String str = (String) result;
-                updateCount(str);
+                updateCount((String) result);
             }
 
             @Override

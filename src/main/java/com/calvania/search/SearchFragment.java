@@ -1,6 +1,7 @@
 package com.calvania.search;
 
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,7 @@ public class SearchFragment extends ContentFragment {
             @Override
             public void onErrorResponse(String message) {
                 if (isAdded())
-                    ((BaseActivity) getActivity()).showError(message, -1);
+                    ((BaseActivity) getActivity()).showError(message, Snackbar.LENGTH_SHORT);
             }
         });
         return view;

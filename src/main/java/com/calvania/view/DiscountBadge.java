@@ -36,8 +36,8 @@ public class DiscountBadge extends RelativeLayout {
     }
 
     private void init() {
-        int measuredHeight = AppStoreNavigator.dpToPx(getContext(), 50);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(measuredHeight, measuredHeight);
+        int size = AppStoreNavigator.dpToPx(getContext(), 50);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(size, size);
         this.setLayoutParams(params);
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_discount_badge, this, true);

@@ -1,10 +1,10 @@
 package com.calvania.view;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.design.widget.Snackbar;
 import android.util.Log;
 import android.view.View;
 
@@ -115,7 +115,7 @@ public class LaunchActivity extends BaseActivity {
             public void onErrorResponse(String message) {
                 Log.e(TAG, "onErrorResponse: " + message);
 
-                LaunchActivity.this.showError(message, -1);
+                LaunchActivity.this.showError(message, Snackbar.LENGTH_SHORT);
             }
         });
     }
@@ -162,7 +162,7 @@ public class LaunchActivity extends BaseActivity {
             dialog.setListener(new UpdateDialogFragment.UpdateDialogListener() {
                 @Override
                 public void onUpdateClicked() {
-                    AppStoreNavigator.openAppStore((Context) LaunchActivity.this);
+                    AppStoreNavigator.openAppStore(LaunchActivity.this);
                 }
 
                 @Override

@@ -49,10 +49,10 @@ public class CheckoutActivity extends BaseActivity implements CheckoutContract.C
         context.startActivity(intent);
     }
 
-    public static void startWithPurchaseState(Context context, boolean successfulPurchase, String dkc) {
+    public static void startWithPurchaseState(Context context, boolean showPurchaseState, String cartId) {
         Intent intent = new Intent(context, CheckoutActivity.class);
-        intent.putExtra("cart_id", dkc);
-        intent.putExtra("show_purchase_state", successfulPurchase);
+        intent.putExtra("cart_id", cartId);
+        intent.putExtra("show_purchase_state", showPurchaseState);
         context.startActivity(intent);
     }
 
@@ -241,9 +241,9 @@ public class CheckoutActivity extends BaseActivity implements CheckoutContract.C
         view.setVisibility(View.VISIBLE);
         TextView messageTextView = (TextView) findViewById(R.id.tv_completeAdditionalInfoCheckout_message);
         messageTextView.setText(message);
-        Button completeAdditionalInfoCheckboxButton = (Button) findViewById(R.id.button_completeAdditionalInfoCheckout);
-        completeAdditionalInfoCheckboxButton.setTypeface(FontManager.getInstance().getTypeface(4));
-        completeAdditionalInfoCheckboxButton.setOnClickListener(v -> onCompleteAdditionalInfoClick(v));
+        Button completeAdditionalInfoButton = (Button) findViewById(R.id.button_completeAdditionalInfoCheckout);
+        completeAdditionalInfoButton.setTypeface(FontManager.getInstance().getTypeface(4));
+        completeAdditionalInfoButton.setOnClickListener(v -> onCompleteAdditionalInfoClick(v));
     }
 
     @Override

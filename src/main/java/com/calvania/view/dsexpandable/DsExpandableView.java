@@ -80,10 +80,9 @@ public class DsExpandableView extends FrameLayout {
         // While this is true, onScrolled does not move the indicator, so the animation and the
         // scroll do not both set x. It is reset in onAnimationEnd.
         animating = true;
-        View indicator = selectedIndicator;
         // The offset of the target header from the start of the list, e.g. 3 * 200 = 600.
         int locationXOffset = (int) (toPosition * headerWidth);
-        indicator.animate()
+        selectedIndicator.animate()
                 .x(computeIndicatorX(toPosition, locationXOffset))
                 .setDuration(250)
                 .setInterpolator(new DecelerateInterpolator()).setListener(new Animator.AnimatorListener() {

@@ -80,8 +80,7 @@ public class DynamicRow extends FrameLayout {
      * nothing.
      */
     private void openItemLink(DynamicRowItem item) {
-        DeepLinkParser linkParser = new DeepLinkParser(item.getLink());
-        DeepLinkResult result = linkParser.parse();
+        DeepLinkResult result = new DeepLinkParser(item.getLink()).parse();
         if (result != null && MainActivity.getInstance() != null)
             MainActivity.getInstance().navigateTo(result.getDestination());
     }
@@ -125,7 +124,7 @@ public class DynamicRow extends FrameLayout {
                 bannerImage = (SimpleDraweeView) findViewById(R.id.rowDynamicProduct_banner);
 
             // Only the first banner item is bound.
-            final DynamicRowItem item = (DynamicRowItem) rowData.getBannerItems().get(0);
+            final DynamicRowItem item = rowData.getBannerItems().get(0);
             bannerImage.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -243,10 +242,10 @@ public class DynamicRow extends FrameLayout {
             SimpleDraweeView imageView69 = (SimpleDraweeView) findViewById(R.id.simpleDraweeView_dynamicRowType6_69);
 
             for (int i = 0; i < rowData.getBannerItems().size(); i++) {
-                switch (((DynamicRowItem) rowData.getBannerItems().get(i)).getSlotId()) {
+                switch (rowData.getBannerItems().get(i).getSlotId()) {
                     case 67: {
                         ImageLoader.load(imageView67,
-                                ((DynamicRowItem) rowData.getBannerItems().get(i)).getImageUrl());
+                                rowData.getBannerItems().get(i).getImageUrl());
 
                         // A final copy of i is taken, because the anonymous listener cannot
                         // capture the changing loop variable.
@@ -254,32 +253,32 @@ public class DynamicRow extends FrameLayout {
                         imageView67.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                openItemLink((DynamicRowItem) rowData.getBannerItems().get(itemIndex));
+                                openItemLink(rowData.getBannerItems().get(itemIndex));
                             }
                         });
                         break;
                     }
                     case 68: {
                         ImageLoader.load(imageView68,
-                                ((DynamicRowItem) rowData.getBannerItems().get(i)).getImageUrl());
+                                rowData.getBannerItems().get(i).getImageUrl());
                         final int itemIndex = i;
                         imageView68.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                openItemLink((DynamicRowItem) rowData.getBannerItems().get(itemIndex));
+                                openItemLink(rowData.getBannerItems().get(itemIndex));
                             }
                         });
                         break;
                     }
                     case 69: {
                         ImageLoader.load(imageView69,
-                                ((DynamicRowItem) rowData.getBannerItems().get(i)).getImageUrl());
+                                rowData.getBannerItems().get(i).getImageUrl());
 
                         final int itemIndex = i;
                         imageView69.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                openItemLink((DynamicRowItem) rowData.getBannerItems().get(itemIndex));
+                                openItemLink(rowData.getBannerItems().get(itemIndex));
                             }
                         });
                         break;

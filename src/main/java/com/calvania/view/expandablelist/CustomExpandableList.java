@@ -63,8 +63,8 @@ public class CustomExpandableList extends CardView {
                 @Override
                 public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                     // Child ids must be strings that parse as integers.
-                    int categoryId = Integer.parseInt(((ChildItem) groups.get(groupPosition).getChildren().get(childPosition)).getId());
-                    String title = ((ChildItem) groups.get(groupPosition).getChildren().get(childPosition)).getTitle();
+                    int categoryId = Integer.parseInt(groups.get(groupPosition).getChildren().get(childPosition).getId());
+                    String title = groups.get(groupPosition).getChildren().get(childPosition).getTitle();
 
                     // -999 marks the "view all" child, which opens the whole group
                     if (categoryId == -999) {
@@ -112,10 +112,10 @@ public class CustomExpandableList extends CardView {
 
         for (int i = 0; i < groups.size(); i++) {
             if (groups.get(i).getChildren() != null && !groups.get(i).getChildren().isEmpty()) {
-                ChildItem query = new ChildItem();
-                query.setId(-999);
-                query.setTitle(getContext().getString(R.string.expandableListView_viewAll, groups.get(i).getTitle()));
-                groups.get(i).getChildren().add(query);
+                ChildItem viewAllChild = new ChildItem();
+                viewAllChild.setId(-999);
+                viewAllChild.setTitle(getContext().getString(R.string.expandableListView_viewAll, groups.get(i).getTitle()));
+                groups.get(i).getChildren().add(viewAllChild);
             }
         }
 

@@ -32,9 +32,9 @@ import java.util.Locale;
 
 public class SearchView extends FrameLayout implements TextWatcher {
 
-    // What the right-hand button does: start voice search (WHOLE) or clear the text (CROP)
-    private static final int STATE_WHOLE = 0;
-    private static final int STATE_CROP = 1;
+    // What the right-hand button does: start voice search or clear the text
+    private static final int STATE_VOICE = 0;
+    private static final int STATE_CLEAR = 1;
 
     private ImageView backButton;
     private View backdrop;
@@ -44,7 +44,7 @@ public class SearchView extends FrameLayout implements TextWatcher {
     private RecyclerView suggestionList;
     private SearchHistory searchHistory;
 
-    private int state = STATE_WHOLE;
+    private int state = STATE_VOICE;
     private boolean backdropVisible = false;
     private OnSearchListener searchListener;
     private Context context;
@@ -115,10 +115,10 @@ public class SearchView extends FrameLayout implements TextWatcher {
             voiceButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (state == STATE_WHOLE)
+                    if (state == STATE_VOICE)
                         voiceRecognizer.startVoiceSearch(getContext(), SearchRequestCodes.SEARCH_REQUEST,
                                 context.getString(R.string.prompt_activity_voice_recognition));
-                    else if (state == STATE_CROP)
+                    else if (state == STATE_CLEAR)
                         searchBox.setText("");
                 }
             });
@@ -187,8 +187,8 @@ public class SearchView extends FrameLayout implements TextWatcher {
     }
 
     public void showClearIcon() {
-        if (state == STATE_WHOLE) {
-            state = STATE_CROP;
+        if (state == STATE_VOICE) {
+            state = STATE_CLEAR;
             voiceButton.setImageResource(R.drawable.ic_close_gray_24dp);
         }
     }
@@ -199,8 +199,8 @@ public class SearchView extends FrameLayout implements TextWatcher {
     }
 
     public void showVoiceIcon() {
-        if (state == STATE_CROP) {
-            state = STATE_WHOLE;
+        if (state == STATE_CLEAR) {
+            state = STATE_VOICE;
             voiceButton.setImageResource(R.drawable.ic_keyboard_voice);
         }
     }

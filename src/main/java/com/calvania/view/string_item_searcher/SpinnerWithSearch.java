@@ -65,8 +65,7 @@ public class SpinnerWithSearch extends RelativeLayout {
                     FragmentTransaction ft = ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction();
                     ft.add(android.R.id.content, searchFragment, null);
                     ft.addToBackStack(null);
-                    // fade transition
-                    ft.setTransition(4099);
+                    ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                     ft.commit();
                 }
             }

@@ -42,36 +42,36 @@ public class ProductViewModel implements Parcelable{
 
     // Fills the fields from the recommendation's raw key/value map; unknown keys are ignored
     private void convertItem(RecommendedItem recommendedItem){
-        Map<String,Object> mFields = recommendedItem.getAttributes();
-        for (String key : mFields.keySet()){
+        Map<String,Object> attributes = recommendedItem.getAttributes();
+        for (String key : attributes.keySet()){
             switch (key){
                 case "item":
-                    setId((String) mFields.get(key));
+                    setId((String) attributes.get(key));
                     break;
                 case "zoom_image":
-                    setThumbnailUrl(ImageUrlBuilder.build((String)mFields.get(key), BaseImageSizeEnum.SIZE_350));
+                    setThumbnailUrl(ImageUrlBuilder.build((String)attributes.get(key), BaseImageSizeEnum.SIZE_350));
                     break;
                 case "title":
-                    String secTitle = ((String) mFields.get(key));
+                    String secTitle = ((String) attributes.get(key));
                     if(secTitle != null)
                         setSecondaryTitle(TextNormalizer.normalize(secTitle));
                     break;
                 case "brand":
-                    String brand = ((String) mFields.get(key));
+                    String brand = ((String) attributes.get(key));
                     if(brand != null)
                         setPrimaryTitle(TextNormalizer.normalize(brand));
                     break;
                 case "price":
-                    setDiscountedPriceValue(Math.round((double) mFields.get(key)) * 10);
+                    setDiscountedPriceValue(Math.round((double) attributes.get(key)) * 10);
                     break;
                 case "msrp":
-                    setPrimaryPriceValue(Math.round((double) mFields.get(key)) * 10);
+                    setPrimaryPriceValue(Math.round((double) attributes.get(key)) * 10);
                     break;
                 case "available":
-                    if ((boolean) mFields.get(key))
-                        setExitStatus(2);
+                    if ((boolean) attributes.get(key))
+                        setExitStatus(PRODUCT_STATUS_EXIST);
                     else
-                        setExitStatus(3);
+                        setExitStatus(PRODUCT_STATUS_NOT_EXITS);
                     break;
             }
         }

@@ -178,7 +178,7 @@ public class RecipientViewModel extends BaseDataModel implements Parcelable {
             } else {
                 return this.getProvince() + " - " + this.getCity() + " - " + this.getAddress();
             }
-        } catch (NumberFormatException th) {
+        } catch (NumberFormatException e) {
             return this.getProvince() + " - " + this.getCity() + " - " + this.getAddress();
         }
     }
