@@ -136,7 +136,7 @@ public class LaunchActivity extends BaseActivity {
         if (!gifFile.exists()) {
             imageView.setVisibility(View.VISIBLE);
             gifView.setVisibility(View.GONE);
-            imageView.setImageURI(Uri.parse("res:/2131230909"));
+            imageView.setImageURI(Uri.parse("res:/" + R.drawable.splash));
         }
     }
 

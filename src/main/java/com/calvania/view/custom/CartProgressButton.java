@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calvania.AppAttrs;
 import com.calvania.prod.R;
 
 public class CartProgressButton extends FrameLayout {
@@ -80,14 +79,14 @@ public class CartProgressButton extends FrameLayout {
 
     private void readAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray arr = getContext().obtainStyledAttributes(attrs, AppAttrs.CustomAttrs.CartProgressButton);
+            TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.CartProgressButton);
             try {
-                text = arr.getString(3);
-                size = arr.getDimensionPixelSize(2, 0);
-                barColor = arr.getColor(1, 0);
-                textColor = arr.getColor(5, 0);
-                textSize = arr.getDimensionPixelSize(4, 0);
-                icon = arr.getDrawable(0);
+                text = arr.getString(R.styleable.CartProgressButton_text);
+                size = arr.getDimensionPixelSize(R.styleable.CartProgressButton_size, 0);
+                barColor = arr.getColor(R.styleable.CartProgressButton_barColor, 0);
+                textColor = arr.getColor(R.styleable.CartProgressButton_textColor, 0);
+                textSize = arr.getDimensionPixelSize(R.styleable.CartProgressButton_textSize, 0);
+                icon = arr.getDrawable(R.styleable.CartProgressButton_icon);
             } catch (Exception e) {
             } finally {
                 arr.recycle();

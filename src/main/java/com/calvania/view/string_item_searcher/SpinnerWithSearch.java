@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.calvania.AppAttrs;
 import com.calvania.prod.R;
 import com.calvania.view.AppStoreNavigator;
 
@@ -78,10 +77,10 @@ public class SpinnerWithSearch extends RelativeLayout {
         }
 
         if (attrs != null) {
-            TypedArray arr = getContext().obtainStyledAttributes(attrs, AppAttrs.CustomAttrs.SpinnerWithSearch);
+            TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.SpinnerWithSearch);
             try {
-                hint = arr.getString(0);
-                placeholder = arr.getString(1);
+                hint = arr.getString(R.styleable.SpinnerWithSearch_hint);
+                placeholder = arr.getString(R.styleable.SpinnerWithSearch_placeholder);
             } catch (Exception e) {
                 Log.e("StringItemsSearcher", "parseAttributes: " + e.toString());
             } finally {
