@@ -622,7 +622,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
         snackbarMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textSize_all_h4_sp));
         snackbarMessage.setTextColor(ContextCompat.getColor(this, R.color.white));
 
-        TextView snackbarButton = (TextView) snackbar.getView().findViewById(R.id.snackbar_action);
+        TextView snackbarButton = snackbar.getView().findViewById(R.id.snackbar_action);
         snackbarButton.setTypeface(FontManager.getInstance().getTypeface(4));
         snackbarButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textSize_all_h5_sp));
         snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.colorSecondary));
@@ -644,7 +644,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView,
     public void refreshCartCount() {
 
         if (cartCountView == null) {
-            cartCountView = (TextView) findViewById(R.id.tv_main_cartItemCount);
+            cartCountView = findViewById(R.id.tv_main_cartItemCount);
         }
         CartCountService.fetchCartCount(new ServiceCallback() {
             @Override

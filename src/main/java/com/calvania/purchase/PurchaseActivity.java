@@ -49,7 +49,7 @@ public class PurchaseActivity extends BaseActivity {
     }
 
     public void initToolbar() {
-        toolbar = (DigiToolbar) findViewById(R.id.toolbar_purchase);
+        toolbar = findViewById(R.id.toolbar_purchase);
         toolbar.setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -44,9 +44,9 @@ public class StyleBoxTimer extends FrameLayout {
 
     private void initViews() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_timer, this, true);
-        dayView = (TextView) view.findViewById(R.id.tv_timer_day);
-        hourView = (TextView) view.findViewById(R.id.tv_timer_hour);
-        minuteView = (TextView) view.findViewById(R.id.tv_timer_min);
+        dayView = view.findViewById(R.id.tv_timer_day);
+        hourView = view.findViewById(R.id.tv_timer_hour);
+        minuteView = view.findViewById(R.id.tv_timer_min);
         pulseView = view.findViewById(R.id.view_timer_pulseView);
     }
 

@@ -42,7 +42,7 @@ public class DiscountBadge extends RelativeLayout {
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_discount_badge, this, true);
 
-        amountText = (TextView) view.findViewById(R.id.tv_discountBadge_amount);
+        amountText = view.findViewById(R.id.tv_discountBadge_amount);
     }
 
     public void setAmount(long amount) {

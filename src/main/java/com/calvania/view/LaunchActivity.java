@@ -57,9 +57,9 @@ public class LaunchActivity extends BaseActivity {
             notificationData.setLinkValue(linkValue);
         }
 
-        progressBar = (CircleProgressBar) findViewById(R.id.progressBar_launcher);
-        gifView = (SimpleDraweeView) findViewById(R.id.simpleDraweeView_launcher_gif);
-        imageView = (SimpleDraweeView) findViewById(R.id.simpleDraweeView_launcher_img);
+        progressBar = findViewById(R.id.progressBar_launcher);
+        gifView = findViewById(R.id.simpleDraweeView_launcher_gif);
+        imageView = findViewById(R.id.simpleDraweeView_launcher_img);
         showSplashImage();
         hideSplashRunnable = new Runnable() {
             @Override

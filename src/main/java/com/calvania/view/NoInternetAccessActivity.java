@@ -51,7 +51,7 @@ public class NoInternetAccessActivity extends BaseActivity {
     private boolean backPressedOnce = false;
 
     private void setupButtons() {
-        DigiButton tryAgainButton = (DigiButton) findViewById(R.id.button_noInternetAccess_tryAgain);
+        DigiButton tryAgainButton = findViewById(R.id.button_noInternetAccess_tryAgain);
         tryAgainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,7 +60,7 @@ public class NoInternetAccessActivity extends BaseActivity {
             }
         });
 
-        TextView wifiButton = (TextView) findViewById(R.id.tv_noInternetAccess_wifi);
+        TextView wifiButton = findViewById(R.id.tv_noInternetAccess_wifi);
         wifiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -41,7 +41,7 @@ public class RegisterByPhoneActivity extends BaseActivity implements RegisterByP
     }
 
     private void initViews() {
-        DigiToolbar toolbar = (DigiToolbar) findViewById(R.id.toolbar_registerByPhone);
+        DigiToolbar toolbar = findViewById(R.id.toolbar_registerByPhone);
         toolbar.setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -49,7 +49,7 @@ public class RegisterByPhoneActivity extends BaseActivity implements RegisterByP
             }
         });
 
-        verificationCodeEditText = (EditText) findViewById(R.id.editText_registerByPhone_verificationCode);
+        verificationCodeEditText = findViewById(R.id.editText_registerByPhone_verificationCode);
         verificationCodeEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -67,10 +67,10 @@ public class RegisterByPhoneActivity extends BaseActivity implements RegisterByP
             }
         });
 
-        waitingTextView = (TextView) findViewById(R.id.tv_registerByPhone_waiting);
-        progressBar = (CircleProgressBar) findViewById(R.id.progressBar_registerByPhone);
+        waitingTextView = findViewById(R.id.tv_registerByPhone_waiting);
+        progressBar = findViewById(R.id.progressBar_registerByPhone);
 
-        tryAgainButton = (Button) findViewById(R.id.btn_registerByPhone_tryAgain);
+        tryAgainButton = findViewById(R.id.btn_registerByPhone_tryAgain);
         tryAgainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -78,7 +78,7 @@ public class RegisterByPhoneActivity extends BaseActivity implements RegisterByP
             }
         });
 
-        editPhoneNumberTextView = (TextView) findViewById(R.id.tv_registerByPhone_editPhoneNumber);
+        editPhoneNumberTextView = findViewById(R.id.tv_registerByPhone_editPhoneNumber);
         editPhoneNumberTextView.setClickable(true);
         editPhoneNumberTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class RegisterByPhoneActivity extends BaseActivity implements RegisterByP
             }
         });
 
-        descriptionTextView = (TextView) findViewById(R.id.tv_registerByPhone_description);
+        descriptionTextView = findViewById(R.id.tv_registerByPhone_description);
     }
 
     @Override

@@ -155,12 +155,12 @@ public class ProductImageGalleryActivity extends BaseActivity {
         }
 
         setContentView(R.layout.activity_gallery);
-        this.slider = (Slider) findViewById(R.id.rv_itemImageGallery_main);
+        this.slider = findViewById(R.id.rv_itemImageGallery_main);
         this.sliderAdapter = new SliderAdapter(imageUrls, this.brandLogoPath, this.videoUrl);
         this.slider.setAdapter(sliderAdapter);
         this.slider.setOnSlideClickListener(slideIndex -> onSlideClick(slideIndex));
 
-        this.thumbnailRecycler = (RecyclerView) findViewById(R.id.rv_imageGallery);
+        this.thumbnailRecycler = findViewById(R.id.rv_imageGallery);
         ((SimpleItemAnimator) this.thumbnailRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
 
         this.thumbnailAdapter = new ThumbnailAdapter(imageUrls, slideIndex -> selectSlide(slideIndex), defaultIndex, videoUrl != null);
@@ -168,13 +168,13 @@ public class ProductImageGalleryActivity extends BaseActivity {
         this.thumbnailRecycler.setAdapter(thumbnailAdapter);
         this.thumbnailAdapter.setSelectedPosition(defaultIndex);
 
-        fullScreenContainer = (FrameLayout) findViewById(R.id.frame_imageGallery_fullScreenContainer);
-        SimpleDraweeView imageBrand = (SimpleDraweeView) findViewById(R.id.iv_imageGallery_brand);
+        fullScreenContainer = findViewById(R.id.frame_imageGallery_fullScreenContainer);
+        SimpleDraweeView imageBrand = findViewById(R.id.iv_imageGallery_brand);
         ImageLoader.loadImage(imageBrand, brandLogoPath);
 
         toolbar = findViewById(R.id.toolbar_gallery);
 
-        ImageView imageClose = (ImageView) findViewById(R.id.iv_imageGallery_close);
+        ImageView imageClose = findViewById(R.id.iv_imageGallery_close);
         imageClose.setOnClickListener(view -> onCloseClicked(view));
 
         slider.setSlideChangeListener(slideIndex -> onSlideSelected(slideIndex));

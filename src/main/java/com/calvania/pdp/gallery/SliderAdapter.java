@@ -50,9 +50,9 @@ public class SliderAdapter extends PagerAdapter {
         View view;
         if (getSlideType(position) == SlideType.VIDEO) {
             view = inflater.inflate(R.layout.item_gallery_video, container, false);
-            final SimpleDraweeView cover = (SimpleDraweeView) view.findViewById(R.id.iv_gallerySlide_cover);
+            final SimpleDraweeView cover = view.findViewById(R.id.iv_gallerySlide_cover);
             ImageLoader.load(cover, brandLogoPath);
-            videoView = (VideoView) view.findViewById(R.id.video_gallerySlide);
+            videoView = view.findViewById(R.id.video_gallerySlide);
             videoView.setOnPreparedListener(mp -> {
                 mp.setLooping(true);
                 cover.setVisibility(View.GONE);

@@ -63,7 +63,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
 
         ThumbnailHolder(View itemView) {
             super(itemView);
-            image = (SimpleDraweeView) itemView.findViewById(R.id.iv_galleryThumbnail);
+            image = itemView.findViewById(R.id.iv_galleryThumbnail);
         }
     }
 }

@@ -108,7 +108,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutContract.C
 
     private void setupViews() {
 
-        ObservableScrollView scrollView = (ObservableScrollView) findViewById(R.id.scrollView_checkout);
+        ObservableScrollView scrollView = findViewById(R.id.scrollView_checkout);
 
         scrollView.setScrollViewCallbacks(new ScrollViewCallbacks() {
 
@@ -136,11 +136,11 @@ public class CheckoutActivity extends BaseActivity implements CheckoutContract.C
             }
         });
 
-        FrameLayout root = (FrameLayout) findViewById(R.id.frame_checkout_root);
+        FrameLayout root = findViewById(R.id.frame_checkout_root);
         root.addView(getLoadingView());
 
 
-        TextView goToMainTextView = (TextView) findViewById(R.id.tv_checkout_goToMain);
+        TextView goToMainTextView = findViewById(R.id.tv_checkout_goToMain);
         goToMainTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,7 +148,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutContract.C
             }
         });
 
-        TextView goToOrderTrackingTextView = (TextView) findViewById(R.id.tv_checkout_goToOrderTracking);
+        TextView goToOrderTrackingTextView = findViewById(R.id.tv_checkout_goToOrderTracking);
         goToOrderTrackingTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -160,19 +160,19 @@ public class CheckoutActivity extends BaseActivity implements CheckoutContract.C
     @Override
     public void showOrderSummary(OrderSummary orderSummary) {
 
-        TextView invoiceIdView = (TextView) findViewById(R.id.tv_checkout_invoiceId);
-        TextView totalPriceView = (TextView) findViewById(R.id.tv_checkout_totalPrice);
-        TextView paymentStatusView = (TextView) findViewById(R.id.tv_checkout_paymentStatus);
-        TextView orderStatusView = (TextView) findViewById(R.id.tv_checkout_orderStatus);
-        TextView purchaseStatusView = (TextView) findViewById(R.id.tv_checkout_purchaseStatus);
-        LinearLayout purchaseStatusContainer = (LinearLayout) findViewById(R.id.ll_checkout_purchaseStatusContainer);
+        TextView invoiceIdView = findViewById(R.id.tv_checkout_invoiceId);
+        TextView totalPriceView = findViewById(R.id.tv_checkout_totalPrice);
+        TextView paymentStatusView = findViewById(R.id.tv_checkout_paymentStatus);
+        TextView orderStatusView = findViewById(R.id.tv_checkout_orderStatus);
+        TextView purchaseStatusView = findViewById(R.id.tv_checkout_purchaseStatus);
+        LinearLayout purchaseStatusContainer = findViewById(R.id.ll_checkout_purchaseStatusContainer);
 
         invoiceIdView.setText(orderSummary.getInvoiceId());
         totalPriceView.setText(orderSummary.getTotalPrice());
         paymentStatusView.setText(orderSummary.getPaymentStatus());
         orderStatusView.setText(orderSummary.getOrderStatus());
 
-        ImageView paymentStatusImageView = (ImageView) findViewById(R.id.iv_checkout_paymentStatusIcon);
+        ImageView paymentStatusImageView = findViewById(R.id.iv_checkout_paymentStatusIcon);
 
         if (showPurchaseState) {
             // Log Purchase event to Analytics.
@@ -200,10 +200,10 @@ public class CheckoutActivity extends BaseActivity implements CheckoutContract.C
 
     @Override
     public void showShippingInfo(ShippingInfoViewModel shippingInfo) {
-        TextView recipientView = (TextView) findViewById(R.id.tv_checkout_recipient);
-        TextView addressView = (TextView) findViewById(R.id.tv_checkout_address);
-        TextView emergencyPhoneNumberView = (TextView) findViewById(R.id.tv_checkout_emergencyPhoneNumber);
-        TextView shippingInfoAbstractView = (TextView) findViewById(R.id.tv_checkout_shippingInfoAbstract);
+        TextView recipientView = findViewById(R.id.tv_checkout_recipient);
+        TextView addressView = findViewById(R.id.tv_checkout_address);
+        TextView emergencyPhoneNumberView = findViewById(R.id.tv_checkout_emergencyPhoneNumber);
+        TextView shippingInfoAbstractView = findViewById(R.id.tv_checkout_shippingInfoAbstract);
 
         recipientView.setText(shippingInfo.getRecipient());
         addressView.setText(shippingInfo.getAddress());
@@ -219,7 +219,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutContract.C
 
     @Override
     public void showPaymentMethods(ArrayList<PaymentMethod> paymentMethods) {
-        PaymentMethodsView paymentMethodsView = (PaymentMethodsView) findViewById(R.id.paymentMethodsView_checkout);
+        PaymentMethodsView paymentMethodsView = findViewById(R.id.paymentMethodsView_checkout);
         paymentMethodsView.addPaymentMethods(paymentMethods, true);
         paymentMethodsView.setOnPayButtonClickListener(new PaymentMethodsView.OnPayButtonClickListener() {
             @Override
@@ -239,9 +239,9 @@ public class CheckoutActivity extends BaseActivity implements CheckoutContract.C
         View view = findViewById(R.id.cardView_editAdditionalInfo_checkout);
         view.setVisibility(View.VISIBLE);
         view.setVisibility(View.VISIBLE);
-        TextView messageTextView = (TextView) findViewById(R.id.tv_completeAdditionalInfoCheckout_message);
+        TextView messageTextView = findViewById(R.id.tv_completeAdditionalInfoCheckout_message);
         messageTextView.setText(message);
-        Button completeAdditionalInfoButton = (Button) findViewById(R.id.button_completeAdditionalInfoCheckout);
+        Button completeAdditionalInfoButton = findViewById(R.id.button_completeAdditionalInfoCheckout);
         completeAdditionalInfoButton.setTypeface(FontManager.getInstance().getTypeface(4));
         completeAdditionalInfoButton.setOnClickListener(v -> onCompleteAdditionalInfoClick(v));
     }

@@ -50,8 +50,8 @@ public class CartProgressButton extends FrameLayout {
 
     private void setupViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_progressbutton, this, true);
-        textView = (TextView) findViewById(R.id.tv_ProgressButton);
-        progressBar = (CircleProgressBar) findViewById(R.id.progressBar_progressButton);
+        textView = findViewById(R.id.tv_ProgressButton);
+        progressBar = findViewById(R.id.progressBar_progressButton);
 
         textView.setText(text);
 
@@ -71,7 +71,7 @@ public class CartProgressButton extends FrameLayout {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         if (icon != null) {
-            iconView = (ImageView) findViewById(R.id.iv_viewProgressButton_icon);
+            iconView = findViewById(R.id.iv_viewProgressButton_icon);
             iconView.setImageDrawable(icon);
             iconView.setVisibility(View.VISIBLE);
         }

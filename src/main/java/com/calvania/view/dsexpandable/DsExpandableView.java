@@ -57,7 +57,7 @@ public class DsExpandableView extends FrameLayout {
     }
 
     private void setupRecyclers() {
-        headerList = (RecyclerView) rootView.findViewById(R.id.rv_dsExpandable_header);
+        headerList = rootView.findViewById(R.id.rv_dsExpandable_header);
         headerList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         headerList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -72,7 +72,7 @@ public class DsExpandableView extends FrameLayout {
             }
         });
 
-        childList = (RecyclerView) rootView.findViewById(R.id.rv_dsExpandable_childs);
+        childList = rootView.findViewById(R.id.rv_dsExpandable_childs);
         childList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
     }
 

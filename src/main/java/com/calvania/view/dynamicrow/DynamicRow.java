@@ -87,7 +87,7 @@ public class DynamicRow extends FrameLayout {
 
     private void bindHorizontalList() {
         if (rowData.getProducts() != null) {
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rowDynamicType_rv);
+            RecyclerView recyclerView = findViewById(R.id.rowDynamicType_rv);
             recyclerView.setNestedScrollingEnabled(false);
             // Display mode 4 hides prices in the horizontal list.
             boolean showPrice = rowData.getDisplayMode() != 4;
@@ -112,8 +112,8 @@ public class DynamicRow extends FrameLayout {
         // viewMoreButton is assigned only when the row has a title. Without one,
         // setMustShowViewAllButton and setShowAllButtonClickListener have no effect.
         if (rowData.getTitle() != null) {
-            viewMoreButton = (TextView) findViewById(R.id.layoutViewMore_tv_viewMore);
-            TextView title = (TextView) findViewById(R.id.layoutViewMore_tv_title);
+            viewMoreButton = findViewById(R.id.layoutViewMore_tv_viewMore);
+            TextView title = findViewById(R.id.layoutViewMore_tv_title);
             title.setText(rowData.getTitle());
         }
     }
@@ -121,7 +121,7 @@ public class DynamicRow extends FrameLayout {
     private void bindBanner() {
         if (rowData.getBannerItems() != null) {
             if (bannerImage == null)
-                bannerImage = (SimpleDraweeView) findViewById(R.id.rowDynamicProduct_banner);
+                bannerImage = findViewById(R.id.rowDynamicProduct_banner);
 
             // Only the first banner item is bound.
             final DynamicRowItem item = rowData.getBannerItems().get(0);
@@ -135,7 +135,7 @@ public class DynamicRow extends FrameLayout {
             });
 
             if (rowData.getRowType() == 0) {
-                CardView view = (CardView) findViewById(R.id.cardView_dynamicRowType0);
+                CardView view = findViewById(R.id.cardView_dynamicRowType0);
                 final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 // The width is the screen width minus 8dp. The height keeps the item's aspect
                 // ratio against the full screen width, e.g. 1080 * 400 / 1200 = 360 for a 1200x400
@@ -237,9 +237,9 @@ public class DynamicRow extends FrameLayout {
         // 69. Items with other ids are skipped, and a later item with the same id replaces an
         // earlier one. Older versions show all items in a horizontal list.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            SimpleDraweeView imageView67 = (SimpleDraweeView) findViewById(R.id.simpleDraweeView_dynamicRowType6_67);
-            SimpleDraweeView imageView68 = (SimpleDraweeView) findViewById(R.id.simpleDraweeView_dynamicRowType6_68);
-            SimpleDraweeView imageView69 = (SimpleDraweeView) findViewById(R.id.simpleDraweeView_dynamicRowType6_69);
+            SimpleDraweeView imageView67 = findViewById(R.id.simpleDraweeView_dynamicRowType6_67);
+            SimpleDraweeView imageView68 = findViewById(R.id.simpleDraweeView_dynamicRowType6_68);
+            SimpleDraweeView imageView69 = findViewById(R.id.simpleDraweeView_dynamicRowType6_69);
 
             for (int i = 0; i < rowData.getBannerItems().size(); i++) {
                 switch (rowData.getBannerItems().get(i).getSlotId()) {
@@ -286,7 +286,7 @@ public class DynamicRow extends FrameLayout {
                 }
             }
         } else {
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_dynamicRowType6);
+            RecyclerView recyclerView = findViewById(R.id.rv_dynamicRowType6);
             Type6ItemsAdapter adapter = new Type6ItemsAdapter(getContext(), rowData.getBannerItems());
             LinearLayoutManager llm = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
             recyclerView.setLayoutManager(llm);

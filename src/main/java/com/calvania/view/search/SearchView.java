@@ -94,12 +94,12 @@ public class SearchView extends FrameLayout implements TextWatcher {
         if (!isInEditMode()) {
             LayoutInflater.from(getContext()).inflate(R.layout.toolbar_search, this, true);
 
-            backButton = (ImageView) findViewById(R.id.iv_toolbarSearch_backButton);
-            voiceButton = (ImageView) findViewById(R.id.iv_toolbarSearch_voiceSearchButton);
+            backButton = findViewById(R.id.iv_toolbarSearch_backButton);
+            voiceButton = findViewById(R.id.iv_toolbarSearch_voiceSearchButton);
             backdrop = findViewById(R.id.view_toolbarSearch_backdrop);
-            searchBox = (EditText) findViewById(R.id.et_toolbarSearch_searchBox);
+            searchBox = findViewById(R.id.et_toolbarSearch_searchBox);
             voiceRecognizer = new SearchRequestCodes();
-            suggestionList = (RecyclerView) findViewById(R.id.recyclerView_toolbarSearch);
+            suggestionList = findViewById(R.id.recyclerView_toolbarSearch);
 
             backdrop.setOnClickListener(new OnClickListener() {
                 @Override

@@ -44,7 +44,7 @@ public class SpinnerWithSearch extends RelativeLayout {
     private void initView() {
         View root = LayoutInflater.from(getContext()).inflate(R.layout.view_spinner_with_search, this, true);
 
-        textView = (TextView) findViewById(R.id.tv_spinnerWithSearch);
+        textView = findViewById(R.id.tv_spinnerWithSearch);
         textView.setText(placeholder);
 
         root.setBackgroundResource(R.drawable.shape_spinner);

@@ -51,7 +51,7 @@ public class SpinnerWithSearchFragment extends ContentFragment implements Search
 
     private void initViews() {
 
-        searchEditText = (EditText) rootView.findViewById(R.id.editText_stringItemsSearcher);
+        searchEditText = rootView.findViewById(R.id.editText_stringItemsSearcher);
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -81,7 +81,7 @@ public class SpinnerWithSearchFragment extends ContentFragment implements Search
             }
         });
         searchEditText.setHint(hint);
-        RecyclerView itemsRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView_stringItemsSearcher);
+        RecyclerView itemsRecyclerView = rootView.findViewById(R.id.recyclerView_stringItemsSearcher);
         itemsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         DividerItemDecoration dividerDecoration = new DividerItemDecoration(itemsRecyclerView.getContext(), LinearLayoutManager.VERTICAL);
         dividerDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_divider));
@@ -97,7 +97,7 @@ public class SpinnerWithSearchFragment extends ContentFragment implements Search
         });
         itemsRecyclerView.setAdapter(adapter);
 
-        actionButton = (ImageView) rootView.findViewById(R.id.iv_stringItemsSearcher_clear);
+        actionButton = rootView.findViewById(R.id.iv_stringItemsSearcher_clear);
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -38,7 +38,7 @@ public class UserInfoFragment extends ContentFragment {
                 ((TextView) view.findViewById(R.id.tv_userInfo_name)).setText(info.getDisplayName());
                 ((TextView) view.findViewById(R.id.tv_userInfo_details)).setText(StringFormatter.format(view.getContext().getString(
                         R.string.userInfo_details, info.getBirthDate(), info.getCardNo(), info.getShortHomeAddress())));
-                showProvinces((SpinnerWithSearch) view.findViewById(R.id.spinner_userInfo_province), info.getInfos().getProvinceId());
+                showProvinces(view.findViewById(R.id.spinner_userInfo_province), info.getInfos().getProvinceId());
             }
 
             @Override
