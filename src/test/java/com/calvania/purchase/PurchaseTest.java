@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 // The purchase as a user makes it, against a fresh stand-in server for each test: the cart tab and the
-// shipping step (issue 8), then the checkout page and paying (issue 9).
+// shipping step, then the checkout page and paying.
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 
@@ -130,7 +130,7 @@ public class PurchaseTest {
         return ((TextView) view).getText().toString();
     }
 
-    //region issue 8: cart and shipping
+    //region cart and shipping
     private MainActivity main;
 
     // The main screen's cart tab, once it shows the server's answer
@@ -225,7 +225,7 @@ public class PurchaseTest {
     }
     //endregion
 
-    //region issue 9: checkout
+    //region checkout
     // The checkout page once it shows the order (or has closed)
     private static CheckoutActivity open(Intent intent) throws Exception {
         CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
